@@ -1,0 +1,7 @@
+package com.aldevio.common;
+
+public enum TitleAlign {
+    START,
+    CENTER,
+    END
+}
