@@ -33,7 +33,7 @@ public class InvoiceListAdapter extends BaseQuickAdapter<DrawBillRsp, BaseViewHo
 
         // Only isdefault 1 marks the row as default. The state is written both ways so recycled
         // rows do not keep it.
-        imageView.setSelected(item.getIsdefault() == 1);
+        imageView.setSelected("1".equals(item.getIsdefault()));
 
     }
 

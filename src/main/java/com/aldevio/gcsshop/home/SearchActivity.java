@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         map.put("title", text);
         final boolean isFirstPage = page == 1;
         RetrofitFactory.getInstance().getProduceData(map)
-                .compose(RxSchedulers.<CommonInfo<List<ProduceInfoRsp>>>compose(this))
+                .compose(RxSchedulers.<BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>>>compose(this))
                 .subscribe(new BaseObserver2<List<ProduceInfoRsp>>(mEmptyLayout, isFirstPage, this) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>> resp) {

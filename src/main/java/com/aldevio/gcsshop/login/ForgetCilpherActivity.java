@@ -223,6 +223,11 @@ public class ForgetCilpherActivity extends BaseActivity {
 
     }
     @Override
+    protected void updateViews(boolean isRefresh) {
+
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_forget_cilpher;
     }

@@ -92,7 +92,7 @@ public class LoginByPasswordFragment extends BaseFragment {
 
     RetrofitFactory.getInstance()
         .pwdlogin(map)
-        .compose(RxSchedulers.<CommonInfo<UserInfoRsp>>compose(this))
+        .compose(RxSchedulers.<BaseBeanRsp<CommonInfo<UserInfoRsp>>>compose(this))
         .subscribe(new BaseObserver<CommonInfo<UserInfoRsp>>(mActivity, "登录") {
           @Override protected void onHandleSuccess(BaseBeanRsp<CommonInfo<UserInfoRsp>> baseRsp) {
             // A successful response with no data shows nothing and keeps the screen open.

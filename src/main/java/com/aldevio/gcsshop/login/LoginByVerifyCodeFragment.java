@@ -157,7 +157,7 @@ public class LoginByVerifyCodeFragment extends BaseFragment {
     map.put("code", password);
     RetrofitFactory.getInstance()
         .mobilelogin(map)
-        .compose(RxSchedulers.<CommonInfo<UserInfoRsp>>compose(this))
+        .compose(RxSchedulers.<BaseBeanRsp<CommonInfo<UserInfoRsp>>>compose(this))
         .subscribe(new BaseObserver<CommonInfo<UserInfoRsp>>(mActivity, "登录") {
           @Override protected void onHandleSuccess(BaseBeanRsp<CommonInfo<UserInfoRsp>> baseRsp) {
             if (baseRsp.getData() != null) {
@@ -191,7 +191,7 @@ public class LoginByVerifyCodeFragment extends BaseFragment {
   private void getCaptchaData() {
     RetrofitFactory.getInstance()
         .getPic()
-        .compose(RxSchedulers.<PicInfo>compose(this))
+        .compose(RxSchedulers.compose(this))
         .subscribe(new BaseObserver<PicInfo>(mActivity, "获取") {
           @Override protected void onHandleSuccess(BaseBeanRsp<PicInfo> picInfoBaseRsp) {
             RxLogUtils.v("发送图形验证码成功");
@@ -230,7 +230,7 @@ public class LoginByVerifyCodeFragment extends BaseFragment {
     // The phone is trimmed, but the image code from edit_code is sent exactly as typed.
     RetrofitFactory.getInstance()
         .sendCode(editPhone.getText().toString().trim(), "mobilelogin",verify_code, editCode.getText().toString())
-        .compose(RxSchedulers.<String>compose(this))
+        .compose(RxSchedulers.compose(this))
         .subscribe(new BaseObserver<String>(mActivity, "发送") {
           @Override protected void onHandleSuccess(BaseBeanRsp<String> baseRsp) {
             RxToast.showToast(getString(R.string.send_success));

@@ -193,7 +193,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // isOpen, the list contents, the label and the arrow icon must change together.
                 // loadData resets all four to the collapsed state.
                 if (isOpen) {
-                    mAdapter.setNewData(TestData.getDataAndSize(stationBeanList, 1));
+                    mAdapter.setNewData((List<OrderDetails.LogisticsBean.StationBean>) TestData.getDataAndSize(stationBeanList, 1));
                     tvMore.setText("展开更多");
                     tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_down_gray, 0);
                     isOpen = false;
@@ -314,7 +314,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         stationBeanList = logisticsBean.getStation();
                         if (!RxStringUtil.isListEmpty(stationBeanList)) {
                             layoutMore.setVisibility(View.VISIBLE);
-                            mAdapter.setNewData(TestData.getDataAndSize(stationBeanList, 1));
+                            mAdapter.setNewData((List<OrderDetails.LogisticsBean.StationBean>) TestData.getDataAndSize(stationBeanList, 1));
                             tvMore.setText("展开更多");
                             tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_down_gray, 0);
                             // A new station list always starts collapsed, so isOpen is reset to

@@ -240,7 +240,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         } else if (type == 3) {
             observable = RetrofitFactory.getInstance().confirmorder(adapterRsq.getOrder_id());
         }
-        observable.compose(RxSchedulers.<String>compose(null)).subscribe(new BaseObserver<String>(getActivity(), getString(R.string.operation)) {
+        observable.compose(RxSchedulers.compose(null)).subscribe(new BaseObserver<String>(getActivity(), getString(R.string.operation)) {
             @Override
             protected void onHandleSuccess(BaseBeanRsp<String> resp) {
                 RxToast.showToast(getString(R.string.operation_success));

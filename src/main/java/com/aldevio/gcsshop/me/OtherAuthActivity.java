@@ -58,6 +58,11 @@ public class OtherAuthActivity extends BaseActivity {
     private String otherimages = "";
 
     @Override
+    protected int attachLayoutRes() {
+        return R.layout.activity_other_auth;
+    }
+
+    @Override
     protected void initViews() {
         setBaseTitle("其他认证");
         // The counts are loaded as soon as the screen opens and again after each successful

@@ -144,7 +144,7 @@ public class RecordFragment extends BaseFragment implements BaseQuickAdapter.Req
         // The progress indicator is shown only for the first page.
         boolean isProgress = (page == 1);
         RetrofitFactory.getInstance().getLoglist(map)
-                .compose(RxSchedulers.<CommonInfo<List<ProduceInfoRsp>>>compose(this))
+                .compose(RxSchedulers.<BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>>>compose(this))
                 .subscribe(new BaseObserver2<List<ProduceInfoRsp>>(mEmptyLayout, isProgress, getActivity()) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>> requestBean) {
@@ -244,7 +244,7 @@ public class RecordFragment extends BaseFragment implements BaseQuickAdapter.Req
         // Besides the ids, the current tag is sent. On success, event 100006 is posted and the
         // list reloads from page 1.
         RetrofitFactory.getInstance().logDelete(id, tag)
-                .compose(RxSchedulers.<String>compose(RecordFragment.this))
+                .compose(RxSchedulers.compose(RecordFragment.this))
                 .subscribe(new BaseObserver<String>(getActivity()) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> requestBean) {

@@ -123,7 +123,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadAuthData() {
         RetrofitFactory.getInstance().getFaceId(orderNo2)
-                .compose(RxSchedulers.<PersonWxRsp>compose(this))
+                .compose(RxSchedulers.<BaseBeanRsp<PersonWxRsp>>compose(this))
                 .subscribe(new BaseObserver<PersonWxRsp>(this, getString(R.string.loading)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<PersonWxRsp> requestBean) {
@@ -151,7 +151,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // personWxRsp is set by loadAuthData before verification starts. This call is reached only
         // after a successful verification.
         RetrofitFactory.getInstance().commitAccIdasc(orderNo2, personWxRsp.agreementNo)
-                .compose(RxSchedulers.<String>compose(this))
+                .compose(RxSchedulers.compose(this))
                 .subscribe(new BaseObserver<String>(this, getString(R.string.save)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> requestBean) {

@@ -132,7 +132,7 @@ public class StockFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 仓库
      */
     private void loadData() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("c_type", "" + u_type);
         map.put("is_getname", "" + username);
         RetrofitFactory.getInstance().getDepotListData(map)

@@ -100,7 +100,7 @@ public class StockGoodsFragment extends BaseFragment implements SwipeRefreshLayo
 
 
     private void loadData() {
-        Map<String,Object> map=new HashMap<>();
+        Map<String,String> map=new HashMap<>();
         map.put("deid",warehouseId);//仓库id
         map.put("c_type","0");
         map.put("s_type",""+index);

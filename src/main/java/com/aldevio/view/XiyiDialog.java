@@ -1,0 +1,98 @@
+package com.aldevio.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.aldevio.bean.response.CommonInfo;
+import com.aldevio.common.BaseBeanRsp;
+import com.aldevio.common.BaseObserver;
+import com.aldevio.common.RetrofitFactory;
+import com.aldevio.common.RxSchedulers;
+import com.aldevio.gcsshop.R;
+import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.toolslibrary.view.dialog.BaseDialogFragment;
+
+/**
+ * 协议弹框：按参数 "type"（协议类型）和 "id" 取协议地址，在框内的网页里显示协议内容。
+ */
+public class XiyiDialog extends BaseDialogFragment {
+
+    private WebView webView;
+    private TextView tvTitle;
+
+    @Override
+    public void bindView(View v) {
+        setLocal(Local.CENTER);
+        setGravity(Gravity.CENTER);
+        tvTitle = v.findViewById(R.id.tv_title);
+        webView = v.findViewById(R.id.webview);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (!TextUtils.isEmpty(title) && tvTitle != null) {
+                    tvTitle.setText(title);
+                }
+            }
+        });
+        v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+            }
+        });
+        Bundle arguments = getArguments();
+        String type = arguments == null ? "" : arguments.getString("type", "");
+        String id = arguments == null ? "" : arguments.getString("id", "");
+        loadData(type, id);
+    }
+
+    private void loadData(String type, String id) {
+        RetrofitFactory.getInstance()
+                .getProtocolUrl(type, id)
+                .compose(RxSchedulers.compose(null))
+                .subscribe(new BaseObserver<CommonInfo<String>>(getActivity(), "加载") {
+                    @Override
+                    protected void onHandleSuccess(BaseBeanRsp<CommonInfo<String>> result) {
+                        if (result.getData() == null || TextUtils.isEmpty(result.getData().url)) {
+                            RxToast.showToast("暂无配置协议！");
+                        } else if (webView != null) {
+                            webView.loadUrl(result.getData().url);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleEmpty(BaseBeanRsp<CommonInfo<String>> result) {
+                        if (result != null) {
+                            RxToast.showToast(result.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        tvTitle = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    protected boolean isCancel() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_xiyi;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for CityPicker (not served): a city entry (name, province, pinyin, code).
+package com.zaaach.citypicker.model;
+
+import android.text.TextUtils;
+
+public class City {
+    private String name;
+    private String province;
+    private String pinyin;
+    private String code;
+
+    public City(String name, String province, String pinyin, String code) {
+        this.name = name;
+        this.province = province;
+        this.pinyin = pinyin;
+        this.code = code;
+    }
+
+    /** The section letter: the first letter of the pinyin, "#" when there is none. */
+    public String getSection() {
+        if (TextUtils.isEmpty(pinyin)) return "#";
+        char c = Character.toUpperCase(pinyin.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

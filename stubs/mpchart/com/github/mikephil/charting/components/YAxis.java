@@ -1,0 +1,29 @@
+// Plain stand-in for MPAndroidChart (com.github.mikephil.charting), which cannot be had here:
+// a y axis' settings. Not the library's code.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART
+    }
+
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+    private boolean mDrawZeroLine;
+
+    public void setPosition(YAxisLabelPosition position) {
+        mPosition = position;
+    }
+
+    public YAxisLabelPosition getLabelPosition() {
+        return mPosition;
+    }
+
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for TakePhoto 4.x (not served): pick options (own gallery, turning pictures upright by
+// their EXIF orientation).
+package org.devio.takephoto.model;
+
+import java.io.Serializable;
+
+public class TakePhotoOptions implements Serializable {
+    private boolean withOwnGallery;
+    private boolean correctImage;
+
+    private TakePhotoOptions() {
+    }
+
+    public boolean isWithOwnGallery() {
+        return withOwnGallery;
+    }
+
+    public void setWithOwnGallery(boolean withOwnGallery) {
+        this.withOwnGallery = withOwnGallery;
+    }
+
+    public boolean isCorrectImage() {
+        return correctImage;
+    }
+
+    public void setCorrectImage(boolean correctImage) {
+        this.correctImage = correctImage;
+    }
+
+    public static class Builder {
+        private final TakePhotoOptions options = new TakePhotoOptions();
+
+        public Builder setWithOwnGallery(boolean withOwnGallery) {
+            options.withOwnGallery = withOwnGallery;
+            return this;
+        }
+
+        public Builder setCorrectImage(boolean correctImage) {
+            options.correctImage = correctImage;
+            return this;
+        }
+
+        public TakePhotoOptions create() {
+            return options;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for umeng share (not served): an image to share, here a url (or a file / resource).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class UMImage {
+    private final Context context;
+    private final String url;
+    private final File file;
+    private final int resId;
+
+    public UMImage(Context context, String url) {
+        this.context = context;
+        this.url = url;
+        this.file = null;
+        this.resId = 0;
+    }
+
+    public UMImage(Context context, File file) {
+        this.context = context;
+        this.url = null;
+        this.file = file;
+        this.resId = 0;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.context = context;
+        this.url = null;
+        this.file = null;
+        this.resId = resId;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public File asFileImage() {
+        return file;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
