@@ -1,5 +1,5 @@
 // Part of the shop server's stand-in (see ShopServer): accounts — captcha pictures, SMS codes, register and
-// login (password or SMS code), login and pay passwords, the profile, and the app's current release.
+// login (password or SMS code), login and pay passwords, the profile, and the app's releases.
 package shopserver;
 
 import java.awt.Color;
@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import static shopserver.Db.num;
 import static shopserver.Db.str;
 import static shopserver.ShopServer.obj;
 
@@ -134,9 +135,24 @@ class Accounts {
             }
             return obj("userinfo", userinfo(u));
         });
-        s.open("api/common/appupdate", r -> obj("codeversion", "1", "enforce", "0",
-                "downloadurl", s.url("api/common/download/app.apk"),
-                "content", "版本 1.0.0\n1. 建材商城上线：分期采购、发票、招标与库存管理\n2. 修复已知问题"));
+        // The app's releases ("releases": platform, codeversion, versionname, enforce, content, file); the
+        // shop has published 1.0.0, the build the app is. The app asks for the newest one of its platform.
+        db.shared("releases").add(obj("platform", "android", "codeversion", "1", "versionname", "1.0.0", "enforce", "0",
+                "content", "版本 1.0.0\n1. 建材商城上线：分期采购、发票、招标与库存管理", "file", "api/common/download/app.apk"));
+        s.open("api/common/appupdate", r -> {
+            Map<String, Object> newest = null;
+            for (Map<String, Object> rel : db.shared("releases")) {
+                if (r.get("platform").equals(rel.get("platform"))
+                        && (newest == null || num(rel.get("codeversion")) > num(newest.get("codeversion")))) {
+                    newest = rel;
+                }
+            }
+            if (newest == null) {
+                throw new ShopServer.Fail("暂无版本信息");
+            }
+            return obj("codeversion", newest.get("codeversion"), "enforce", newest.get("enforce"),
+                    "downloadurl", s.url(str(newest.get("file"))), "content", newest.get("content"));
+        });
     }
 
     /** The logged-in user as the app keeps it (UserInfoRsp). */

@@ -42,6 +42,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.aldevio.bean.response.MessageEvent;
 import com.aldevio.bean.response.ProvinceBean;
+import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.login.LoginActivity;
 import com.aldevio.toolslibrary.RxDateTimeUtil;
@@ -133,13 +134,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (AndroidApplication.getInstance().getUserInfo() == null) {
+                return;
+            }
             RxSPUtils.deleteDataCache("LoginDate");
             Const.USERID = "";
             Intent newIntent = new Intent(BaseActivity.this, LoginActivity.class);
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             EventBus.getDefault().postSticky(new MessageEvent(100004));
             startActivity(newIntent);
-            if (!TextUtils.isEmpty(intent.getStringExtra("activity"))){
+            if (BaseActivity.this instanceof MainActivity){
                 return;
             }
             finish();

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
                                     TextUtils.isEmpty(link)) {
                                 return;
                             }
-                            if (Integer.parseInt(codeversion) >= version) {
+                            if (Integer.parseInt(codeversion) > version) {
                                 final UpdateDialogFragment dialogFragment =
                                         UpdateDialogFragment.newInstance();
                                 dialogFragment.setUpdateContent(content);

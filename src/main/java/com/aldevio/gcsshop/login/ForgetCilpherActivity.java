@@ -208,6 +208,7 @@ public class ForgetCilpherActivity extends BaseActivity {
                             }
                         }
                         // Closes after a successful save. On failure the screen stays open.
+                        setResult(RESULT_OK);
                         finish();
 
                     }
