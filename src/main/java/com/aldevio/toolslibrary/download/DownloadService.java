@@ -6,28 +6,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.text.TextUtils;
 
 import com.aldevio.toolslibrary.RxLogUtils;
 import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.utils.DownloadUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
- * Downloads the update package named by the "url" extra with OkHttp into the app's external
- * Downloads folder (or its cache folder when there is no external storage), posting
+ * Downloads the update package named by the "url" extra (through DownloadUtil) into the app's
+ * external Downloads folder (or its cache folder when there is no external storage), posting
  * LibMessageEvent(100, Integer percent) on EventBus as it goes and always a final 100, which closes
  * the progress dialog (after a failure too, with a toast). When done it offers the package to the
  * system installer if the app declares a FileProvider "<package>.fileprovider" (or on Android
@@ -37,11 +27,6 @@ public class DownloadService extends IntentService {
 
     public static final int EVENT_PROGRESS = 100;
 
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .readTimeout(60, TimeUnit.SECONDS)
-            .build();
-
     public DownloadService() {
         super("DownloadService");
     }
@@ -49,76 +34,29 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String url = intent == null ? null : intent.getStringExtra("url");
-        if (TextUtils.isEmpty(url)) {
-            post(100);
-            return;
-        }
-        File file;
-        try {
-            file = download(url);
-        } catch (Exception e) {
-            RxLogUtils.e("DownloadService: " + e.getMessage());
-            RxToast.showToast("更新包下载失败，请稍后重试");
-            post(100);
-            return;
-        }
-        post(100);
-        install(file);
-    }
+        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        DownloadUtil.download(url, (dir == null ? getCacheDir() : dir).getPath(), "", new DownloadUtil.OnDownloadListener() {
+            @Override
+            public void onDownloadSuccess(String path) {
+                post(100);
+                install(new File(path));
+            }
 
-    private File download(String url) throws IOException {
-        Request request = new Request.Builder().url(url).build();
-        Response response = CLIENT.newCall(request).execute();
-        try {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code());
-            }
-            ResponseBody body = response.body();
-            File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            if (dir == null) {
-                dir = getCacheDir();
-            }
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-            File file = new File(dir, fileName(url));
-            long total = body.contentLength();
-            long done = 0;
-            int lastPercent = -1;
-            InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    done += len;
-                    if (total > 0) {
-                        int percent = (int) (done * 100 / total);
-                        // 100 is posted once, after the file is complete
-                        if (percent != lastPercent && percent < 100) {
-                            lastPercent = percent;
-                            post(percent);
-                        }
-                    }
+            @Override
+            public void onDownloading(int progress) {
+                // 100 is posted once, after the file is complete
+                if (progress < 100) {
+                    post(progress);
                 }
-                out.flush();
-            } finally {
-                out.close();
-                in.close();
             }
-            return file;
-        } finally {
-            response.close();
-        }
-    }
 
-    private static String fileName(String url) {
-        String path = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(path)) {
-            return "update.apk";
-        }
-        return path.endsWith(".apk") ? path : path + ".apk";
+            @Override
+            public void onDownloadFailed(String msg) {
+                RxLogUtils.e("DownloadService: " + msg);
+                RxToast.showToast("更新包下载失败，请稍后重试");
+                post(100);
+            }
+        });
     }
 
     private void post(int progress) {

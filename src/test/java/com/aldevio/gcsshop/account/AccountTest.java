@@ -218,8 +218,7 @@ public class AccountTest extends ShopTest {
         Method run = DownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         run.setAccessible(true);
         run.invoke(service, download);
-        idle();
-        assertFalse(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
 
         // A second start: the terms were agreed to, and the release the app is asks for no update.
         db.shared("releases").remove(1);
