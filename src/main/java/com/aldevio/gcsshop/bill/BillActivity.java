@@ -36,6 +36,7 @@ import com.aldevio.view.CustomerDialogFragment;
 import com.aldevio.view.PhoneDialogFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -183,6 +184,7 @@ public class BillActivity extends BaseActivity {
             }
 
             String stage_ids = "";
+            BigDecimal amount = BigDecimal.ZERO;
             for (int x = 0; x < mAdapter.getData().size(); x++) {
                 BIllInfoRsp.MonthDataBean monthDataBean = mAdapter.getData().get(x);
                 if (("待还款".equals(monthDataBean.getStatus_desc()) || "已逾期".equals(monthDataBean.getStatus_desc()))) {
@@ -191,6 +193,7 @@ public class BillActivity extends BaseActivity {
                             stage_ids = stage_ids + ",";
                         }
                         stage_ids = stage_ids + monthDataBean.getStageIds();
+                        amount = amount.add(new BigDecimal(monthDataBean.getRepay()));
                     }
                 }
             }
@@ -201,7 +204,7 @@ public class BillActivity extends BaseActivity {
             }
 
             RxCommonGoIntent.goCsIntentForResult2(this, RepaymentActivity.class, "STAGE_IDS", stage_ids,
-                    "REPAYMENT_AMOUNT", bIllInfoRsp.getAll_repay(), 1);
+                    "REPAYMENT_AMOUNT", amount.toPlainString(), 1);
         } else if (i == R.id.tv_all_ok) {
 
             if (bIllInfoRsp != null) {

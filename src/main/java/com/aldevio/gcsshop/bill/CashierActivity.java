@@ -306,10 +306,18 @@ public class CashierActivity extends MyTakePhotoActivity {
         Map<String, String> map = new HashMap<>();
         map.put("pay_style", "2");
         map.put("voucher_image", photoList);
-        // This path always pays by order id, even for a bill, and the "" + concatenation sends a
-        // missing id as the text "null".
-        map.put("order_id", "" + order_id);
-        RetrofitFactory.getInstance().ordePay(map).compose(RxSchedulers.<BaseBeanRsp<String>>compose(this))
+        // With no order id the voucher repays the bill or stages (publishVoucher); otherwise it pays
+        // the order.
+        Observable<BaseBeanRsp<String>> observable;
+        if (TextUtils.isEmpty(order_id)) {
+            map.put("bill_id", bill_id == null ? "" : bill_id);
+            map.put("stage_id", stage_id == null ? "" : stage_id);
+            observable = RetrofitFactory.getInstance().publishVoucher(map);
+        } else {
+            map.put("order_id", order_id);
+            observable = RetrofitFactory.getInstance().ordePay(map);
+        }
+        observable.compose(RxSchedulers.<BaseBeanRsp<String>>compose(this))
                 .subscribe(new BaseObserver<String>(this, getString(R.string.save)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> stringBaseBeanRsp) {

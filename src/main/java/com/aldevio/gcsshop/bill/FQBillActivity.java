@@ -27,6 +27,7 @@ import com.aldevio.toolslibrary.RxStringUtil;
 import com.aldevio.toolslibrary.view.RxToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -178,8 +179,8 @@ public class FQBillActivity extends BaseActivity {
     }
 
     /**
-     * Returns the selected stage_ids joined by commas and rebuilds pay_price from zero. Amounts
-     * are added as doubles, so 0.1 + 0.2 becomes "0.30000000000000004" in the extra.
+     * Returns the selected stage_ids joined by commas and rebuilds pay_price from zero. The sum
+     * goes through BigDecimal, so 0.1 + 0.2 gives 0.3.
      */
     private String getMapValue() {
         pay_price = 0.00;
@@ -188,7 +189,7 @@ public class FQBillActivity extends BaseActivity {
             FqBillInfoRsp.StageDataBean mData = (FqBillInfoRsp.StageDataBean) mAdapter.getData().get(i);
             if (mData.isSelect) {
                 str = str + mData.stage_id + ",";
-                pay_price = pay_price + mData.all_repay;
+                pay_price = new BigDecimal(Double.toString(pay_price)).add(new BigDecimal(Double.toString(mData.all_repay))).doubleValue();
             }
         }
         if (!TextUtils.isEmpty(str)) {
