@@ -100,8 +100,9 @@ public class BillDetailstivity extends BaseActivity {
 
     /**
      * Picks which panel the expand toggle shows: 0 means layout02, any other value means layout03.
+     * It becomes 0 once the bill's invoice data is loaded.
      */
-    private int isValue = 0;
+    private int isValue = 1;
 
     @Override
     protected void updateViews(boolean isRefresh) {

@@ -93,6 +93,9 @@ public class BillTest extends ShopTest {
         Map<String, Object> order = orders.get(0).get("goods_name").equals(detail.tvTitle.getText().toString()) ? orders.get(0) : orders.get(1);
         assertEquals(order.get("serial"), detail.tv01.getText().toString());
         assertEquals(money(6 * num(order.get("once"))), detail.tvBillAmount.getText().toString());
+        click(detail, R.id.layout_more);
+        assertEquals(View.VISIBLE, detail.layout03.getVisibility()); // 暂无发票信息: bought without an invoice
+        assertEquals(View.GONE, detail.layout02.getVisibility());
     }
 
     @Test
