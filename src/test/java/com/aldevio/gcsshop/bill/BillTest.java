@@ -90,8 +90,9 @@ public class BillTest extends ShopTest {
         row(other.rvMyContent, 0).findViewById(R.id.tv_cancel).performClick();
         BillDetailstivity detail = next(other, BillDetailstivity.class);
         waitFor(() -> detail.rvMyContent.getAdapter().getItemCount() == 6);
-        Map<String, Object> order = orders.get(0).get("goods_name").equals(detail.tvTitle.getText().toString()) ? orders.get(0) : orders.get(1);
+        Map<String, Object> order = orders.get(0).get("serial").equals(detail.tv01.getText().toString()) ? orders.get(0) : orders.get(1);
         assertEquals(order.get("serial"), detail.tv01.getText().toString());
+        assertEquals(order.get("goods_name"), detail.tvTitle.getText().toString());
         assertEquals(money(6 * num(order.get("once"))), detail.tvBillAmount.getText().toString());
         click(detail, R.id.layout_more);
         assertEquals(View.VISIBLE, detail.layout03.getVisibility()); // 暂无发票信息: bought without an invoice
