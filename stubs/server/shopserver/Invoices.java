@@ -64,7 +64,8 @@ class Invoices {
             Map<String, Object> o = need(r.user.table("orders"), r.get("order_id"), "订单不存在");
             @SuppressWarnings("unchecked")
             Map<String, Object> inv = (Map<String, Object>) o.get("invoice");
-            return obj("is_invoice", Integer.valueOf(3).equals(o.get("invoice_status")) ? "1" : "0", "serial", o.get("serial"),
+            // "1" once an invoice has been asked for (the 已开票 tab of the order list); the title is then fixed
+            return obj("is_invoice", inv != null ? "1" : "0", "serial", o.get("serial"),
                     "add_time", Db.date((Long) o.get("created"), "yyyy-MM-dd HH:mm"), "type", inv == null ? "" : o.get("invoice_type"),
                     "company", inv == null ? "" : inv.get("company"), "duty", inv == null ? "" : inv.get("duty"));
         });
@@ -78,10 +79,19 @@ class Invoices {
                 throw new ShopServer.Fail("该订单已申请开票");
             }
             Map<String, Object> title = need(r.user.table("invoices"), r.get("invoice_id"), "请选择开票信息");
-            Map<String, Object> to = need(r.user.table("addresses"), r.get("address_id"), "请选择发票寄送地址");
+            String to;
+            if (r.get("address_id").isEmpty()) {
+                // the order's invoice screen (DrawBillDeteilsActivity) picks no address: send it with the goods
+                @SuppressWarnings("unchecked")
+                Map<String, Object> a = (Map<String, Object>) o.get("address");
+                to = str(a.get("username")) + " " + a.get("phone") + " " + a.get("address");
+            } else {
+                Map<String, Object> ad = need(r.user.table("addresses"), r.get("address_id"), "请选择发票寄送地址");
+                to = str(ad.get("truename")) + " " + ad.get("phone") + " " + ad.get("province") + ad.get("city") + ad.get("area") + ad.get("address");
+            }
             o.put("invoice", new java.util.LinkedHashMap<>(title));
             o.put("invoice_type", "2".equals(r.get("type")) ? "增值税专用发票" : "增值税普通发票");
-            o.put("invoice_to", str(to.get("truename")) + " " + to.get("phone") + " " + to.get("province") + to.get("city") + to.get("area") + to.get("address"));
+            o.put("invoice_to", to);
             o.put("invoice_status", 1);
             o.put("invoice_since", System.currentTimeMillis());
             return "开票申请已提交";
@@ -192,6 +202,8 @@ class Invoices {
                 submit(r.user, "entrust", "pic", r.get("pic"));
             } else if (!r.get("other").isEmpty()) {
                 r.user.info.put("ent_entrust_other", r.get("other"));
+            } else if (r.params.containsKey("other")) {
+                throw new ShopServer.Fail("请先选择补充资料！");
             } else {
                 throw new ShopServer.Fail("请先选择授权委托书！");
             }

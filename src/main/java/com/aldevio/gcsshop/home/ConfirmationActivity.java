@@ -508,7 +508,7 @@ public class ConfirmationActivity extends BaseActivity {
 
                             tvCompany.setText(drawBillRsp.getCompany());
                             tvCompanyNo.setText(drawBillRsp.getDuty());
-                            invoice_id = drawBillRsp.getUid();
+                            invoice_id = drawBillRsp.id;
                         }
                     } else {
                         invoice_id = "0";

@@ -230,7 +230,7 @@ public class ApplyInvoiceActivity extends BaseActivity {
                 orderId,
                 selectedInvoiceInfo.id,
                 selectedLocationInfo.getId(),
-                1).compose(RxSchedulers.compose(this))
+                invoiceType + 1).compose(RxSchedulers.compose(this))
                 .subscribe(new BaseObserver<String>(this, getString(R.string.loading)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> stringBaseBeanRsp) {

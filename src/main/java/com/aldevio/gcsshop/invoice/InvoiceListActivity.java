@@ -103,11 +103,11 @@ public class InvoiceListActivity extends BaseActivity implements
     protected void onClickListener(View view) {
         switch (view.getId()) {
             // Always returns RESULT_OK. BillId "1" comes with the default entry under
-            // "drawBillRsp"; BillId "0" means no default entry exists.
+            // INVOICE_INFO, as a row tap returns it; BillId "0" means no default entry exists.
             case R.id.layout_01:
                 Intent intent = new Intent();
                 if(getSelectValue() != null){
-                    intent.putExtra("drawBillRsp",getSelectValue());
+                    intent.putExtra(EXTRA_KEY_INVOICE_INFO, getSelectValue());
                     intent.putExtra("BillId", "1");
                 }else {
                     intent.putExtra("BillId", "0");

@@ -83,7 +83,7 @@ public class InvoiceOrderFragment extends BaseFragment implements BaseQuickAdapt
                         if (isInvoice)
                             RxCommonGoIntent.goCsIntent(getActivity(), InvoiceDetailsActivity.class, "orderId", info.getOrder_id());
                         else
-                            RxCommonGoIntent.goCsIntentForResult(getActivity(), ApplyInvoiceActivity.class, "orderId", info.getOrder_id(), 3);
+                            RxCommonGoIntent.goCsIntentForResult(InvoiceOrderFragment.this, ApplyInvoiceActivity.class, "orderId", info.getOrder_id(), 3);
                         break;
                 }
             }

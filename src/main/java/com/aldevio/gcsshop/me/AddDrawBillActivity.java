@@ -249,7 +249,7 @@ public class AddDrawBillActivity extends BaseActivity {
 
     private void commitDelData() {
         RetrofitFactory.getInstance()
-                .addressDel(this.id)
+                .invoiceDel(this.id)
                 .compose(RxSchedulers.compose(AddDrawBillActivity.this))
                 .subscribe(new BaseObserver<String>(this, getString(R.string.del)) {
                     @Override

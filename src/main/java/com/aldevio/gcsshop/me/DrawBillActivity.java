@@ -55,6 +55,7 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 intent.putExtra("drawBillRsp", (Serializable) mAdapter.getData().get(position));
+                intent.putExtra("BillId", "1");
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -51,8 +51,8 @@ public class DrawBillDeteilsActivity extends BaseActivity {
     private String company = "";
     private String duty = "";
     /**
-     * Set only when the server reports the invoice as already issued. setBack returns company and
-     * duty only while this is true, and empty strings otherwise.
+     * Set when the server reports the invoice as already issued, or once commitData has applied
+     * for it. setBack returns company and duty only while this is true, and empty strings otherwise.
      */
     private boolean isSelect;
 
@@ -185,6 +185,27 @@ public class DrawBillDeteilsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * Applies for an ordinary invoice (type 1) with the picked title; with no address id the server
+     * sends it to the order's delivery address. On success the title goes back to the caller.
+     */
     private void commitData() {
+        RetrofitFactory.getInstance()
+                .commitOrderInvoice(id, invoice_id, "", 1)
+                .compose(RxSchedulers.<BaseBeanRsp<String>>compose(this))
+                .subscribe(new BaseObserver<String>(this, getString(R.string.save)) {
+                    @Override
+                    protected void onHandleSuccess(BaseBeanRsp<String> baseBeanRsp) {
+                        isSelect = true;
+                        setBack();
+                    }
+
+                    @Override
+                    protected void onHandleEmpty(BaseBeanRsp<String> baseBeanRsp) {
+                        if (baseBeanRsp != null) {
+                            RxToast.showToast(baseBeanRsp.getMsg());
+                        }
+                    }
+                });
     }
 }

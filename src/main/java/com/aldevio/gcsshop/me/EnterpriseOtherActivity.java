@@ -109,8 +109,8 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
     protected void onClickListener(View view) {
         // tv_ok is the only view bound to this handler.
         if (view.getId() == R.id.tv_ok) {
-            // Submitting needs at least one item in photos.
-            if (photos.isEmpty()) {
+            // Submitting needs at least one uploaded picture (photos always ends with the "add" tile).
+            if (TextUtils.isEmpty(getMapValue())) {
                 RxToast.showToast("请先选择补充资料！");
                 return;
             }

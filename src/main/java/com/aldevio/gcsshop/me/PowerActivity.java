@@ -205,6 +205,11 @@ public class PowerActivity extends MyTakePhotoActivity {
                             // A null entrust_pic leaves pic null, and TextUtils.isEmpty treats
                             // that the same as empty when submitting.
                             pic = companyInfo.getEntrust_pic();
+                            // The first picture is the power of attorney, any others the extra rows.
+                            if (pic != null && pic.contains(",")) {
+                                editView(pic.substring(pic.indexOf(',') + 1));
+                                pic = pic.substring(0, pic.indexOf(','));
+                            }
                             GlideTools.Glide(StringUtils.getImgUrl(pic), img01, R.drawable.img_error);
                         }
                     }
@@ -286,10 +291,10 @@ public class PowerActivity extends MyTakePhotoActivity {
      * 1、提交数据到服务器
      */
     private void commitData(String str) {
-        // Only pic is sent, under the key "pic". On success, any choice in the dialog returns
-        // RESULT_OK and closes the screen.
+        // The main picture and then the extra ones (str) are sent under the key "pic". On success,
+        // any choice in the dialog returns RESULT_OK and closes the screen.
         Map<String, String> params = new HashMap<>();
-        params.put("pic", pic);
+        params.put("pic", TextUtils.isEmpty(str) ? pic : pic + "," + str);
         RetrofitFactory.getInstance()
                 .commitEntrust(params)
                 .compose(RxSchedulers.compose(this))
