@@ -21,6 +21,7 @@ import com.aldevio.common.RetrofitFactory;
 import com.aldevio.common.RxSchedulers;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.me.AddDrawBillActivity;
+import com.aldevio.gcsshop.me.CustomerServiceHomeActivity;
 import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.RxStringUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,6 +59,12 @@ public class InvoiceListActivity extends BaseActivity implements
         iswho = getIntent().getStringExtra("iswho");
         setBaseTitle("开票信息");
         setBaseAddText(true, "联系客服", R.color.m_black);
+        setBaseAddListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RxCommonGoIntent.goIntent(InvoiceListActivity.this, CustomerServiceHomeActivity.class);
+            }
+        });
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new InvoiceListAdapter();
         rvContent.setAdapter(mAdapter);

@@ -20,6 +20,7 @@ import com.aldevio.common.BaseObserver2;
 import com.aldevio.common.RetrofitFactory;
 import com.aldevio.common.RxSchedulers;
 import com.aldevio.gcsshop.R;
+import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.RxStringUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -44,6 +45,12 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
         iswho = getIntent().getStringExtra("iswho");
         setBaseTitle("开票信息");
         setBaseAddText(true, "联系客服", R.color.m_black);
+        setBaseAddListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RxCommonGoIntent.goIntent(DrawBillActivity.this, CustomerServiceHomeActivity.class);
+            }
+        });
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new InvoiceListAdapter();
         rvContent.setAdapter(mAdapter);

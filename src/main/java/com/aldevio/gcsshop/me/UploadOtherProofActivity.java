@@ -253,7 +253,7 @@ public class UploadOtherProofActivity extends MyTakePhotoActivity {
         maps.put("otherasset", otherAssetImageUrls);
         RetrofitFactory.getInstance().addOtherauth(maps)
                 .compose(RxSchedulers.<BaseBeanRsp<String>>compose(UploadOtherProofActivity.this))
-                .subscribe(new BaseObserver<String>(UploadOtherProofActivity.this, "登录") {
+                .subscribe(new BaseObserver<String>(UploadOtherProofActivity.this, getString(R.string.save)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> baseBeanRsp) {
                         RxToast.showToast(getString(R.string.operation_success));

@@ -21,22 +21,15 @@ import com.aldevio.gcsshop.me.DrawBillDeteilsActivity;
 import com.aldevio.gcsshop.me.InvoiceOrderListActivity;
 import com.aldevio.gcsshop.me.OrderDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import shopserver.Db;
 
@@ -306,27 +299,7 @@ public class InvoiceTest extends ShopTest {
     }
 
     private Object api(Db.User u, String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url(path)).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("authorization-token", u.token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                Map<?, ?> answer = new Gson().fromJson(s.useDelimiter("\\A").next(), Map.class);
-                assertEquals(path + ": " + answer.get("msg"), "0", answer.get("code"));
-                return answer.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Calls.api(server, u, path, kv);
     }
 
     /** The row with this id or company. */
