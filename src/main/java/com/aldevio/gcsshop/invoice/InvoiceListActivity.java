@@ -21,6 +21,7 @@ import com.aldevio.common.RetrofitFactory;
 import com.aldevio.common.RxSchedulers;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.me.AddDrawBillActivity;
+import com.aldevio.gcsshop.me.CustomerServiceHomeActivity;
 import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.RxStringUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,6 +59,12 @@ public class InvoiceListActivity extends BaseActivity implements
         iswho = getIntent().getStringExtra("iswho");
         setBaseTitle("开票信息");
         setBaseAddText(true, "联系客服", R.color.m_black);
+        setBaseAddListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RxCommonGoIntent.goIntent(InvoiceListActivity.this, CustomerServiceHomeActivity.class);
+            }
+        });
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new InvoiceListAdapter();
         rvContent.setAdapter(mAdapter);
@@ -103,11 +110,11 @@ public class InvoiceListActivity extends BaseActivity implements
     protected void onClickListener(View view) {
         switch (view.getId()) {
             // Always returns RESULT_OK. BillId "1" comes with the default entry under
-            // "drawBillRsp"; BillId "0" means no default entry exists.
+            // INVOICE_INFO, as a row tap returns it; BillId "0" means no default entry exists.
             case R.id.layout_01:
                 Intent intent = new Intent();
                 if(getSelectValue() != null){
-                    intent.putExtra("drawBillRsp",getSelectValue());
+                    intent.putExtra(EXTRA_KEY_INVOICE_INFO, getSelectValue());
                     intent.putExtra("BillId", "1");
                 }else {
                     intent.putExtra("BillId", "0");
