@@ -52,6 +52,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 mDataLoaded = true;
             }
         });
+        mywebview.loadUrl(url);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -51,7 +51,7 @@ public class StringUtils {
 
     //性别文字转编码
     public static String getContraryGender(String result) {
-        // Null, empty or unrecognised text all fall back to "2", the same code as "女".
+        // "保密" gives "0". Null, empty or unrecognised text all fall back to "2", the same code as "女".
         String result_text = "2";
         if (TextUtils.isEmpty(result)) {
             return result_text;
@@ -62,6 +62,9 @@ public class StringUtils {
                     break;
                 case "女":
                     result_text = "2";
+                    break;
+                case "保密":
+                    result_text = "0";
                     break;
                 default:
             }

@@ -143,7 +143,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick({R.id.tv_customer_service, R.id.tv_feedback, R.id.tv_help, R.id.tv_favour, R.id.tv_footer_print, R.id.tv_all_order, R.id.img_share, R.id.layout_dfk,
             R.id.layout_dfh, R.id.layout_dpj, R.id.layout_thh, R.id.iv_settings, R.id.iv_message, R.id.iv_avatar, R.id.tv_auth, R.id.tv_discount_coupon, R.id.tv_inventory,
-            R.id.tv_apply_bill, R.id.tv_verify, R.id.tv_dhmoney})
+            R.id.tv_apply_bill, R.id.tv_verify, R.id.tv_dhmoney, R.id.tv_kymoney})
     protected void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.tv_help:
@@ -182,6 +182,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 break;
             case R.id.tv_dhmoney:
                 goIntent(7);
+                break;
+            case R.id.tv_kymoney:
+                goIntent(10);
                 break;
             case R.id.tv_feedback:
                 goIntent(VIEW_FEEDBACK);

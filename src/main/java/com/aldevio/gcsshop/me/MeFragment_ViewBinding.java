@@ -26,6 +26,8 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
   private View view2131362656;
 
+  private View view2131362657;
+
   private View view2131362132;
 
   private View view2131362789;
@@ -110,7 +112,15 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     target.ivDbmoney = Utils.findRequiredViewAsType(source, R.id.iv_dbmoney, "field 'ivDbmoney'", ImageView.class);
-    target.tvKymoney = Utils.findRequiredViewAsType(source, R.id.tv_kymoney, "field 'tvKymoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_kymoney, "field 'tvKymoney' and method 'onClickListener'");
+    target.tvKymoney = Utils.castView(view, R.id.tv_kymoney, "field 'tvKymoney'", TextView.class);
+    view2131362657 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickListener(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onClickListener'");
     target.imgShare = Utils.castView(view, R.id.img_share, "field 'imgShare'", ImageView.class);
     view2131362132 = view;
@@ -288,6 +298,8 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
     view2131362609 = null;
     view2131362656.setOnClickListener(null);
     view2131362656 = null;
+    view2131362657.setOnClickListener(null);
+    view2131362657 = null;
     view2131362132.setOnClickListener(null);
     view2131362132 = null;
     view2131362789.setOnClickListener(null);

@@ -89,6 +89,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                         .subscribe(new BaseObserver2<String>(MessageActivity.this) {
                             @Override
                             protected void onHandleSuccess(BaseBeanRsp<CommonInfo<String>> result) {
+                                EventBus.getDefault().post(new MessageEvent(100006));
                                 if (position == -1) {
                                     onRefresh();
                                 } else {
@@ -217,6 +218,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                 .subscribe(new BaseObserver2<String>(this) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<String>> result) {
+                        EventBus.getDefault().post(new MessageEvent(100006));
                         if (positon == -1) {
                             onRefresh();
                         } else {
