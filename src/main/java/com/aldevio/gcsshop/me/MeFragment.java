@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     RxCommonGoIntent.goIntent(getActivity(), PersonalActivity.class);
                     break;
                 // Maps list entries to the "iswho" tab passed to OrderActivity: 3 to "0", 11 to
-                // "1", 12 to "2", 13 to "4", 14 to "5". There is no mapping to "3".
+                // "1", 12 to "2", 13 to "4", 14 to "6" (售后/退款). There is no mapping to "3".
                 case 3:
                     goOrder("0");
                     break;
@@ -256,7 +256,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     goOrder("4");
                     break;
                 case 14:
-                    goOrder("5");
+                    goOrder("6");
                     break;
                 case 4:
                     // Favourites and footprints open the same RecordActivity, told apart only by

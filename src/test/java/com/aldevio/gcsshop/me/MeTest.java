@@ -106,6 +106,8 @@ public class MeTest extends ShopTest {
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("1", orders.getStringExtra("iswho"));
+        tapIn(me, R.id.layout_thh);
+        assertEquals("6", shadowOf(main).getNextStartedActivity().getStringExtra("iswho"));
     }
 
     /** J24: avatar picked from the gallery and uploaded, nickname, gender and birthday, each saved by sendProfile. */
