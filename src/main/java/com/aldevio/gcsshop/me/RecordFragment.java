@@ -125,11 +125,12 @@ public class RecordFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every start with whatever value page holds. Without arguments, tag stays
+        // This runs on every start and reloads from the first page. Without arguments, tag stays
         // null and nothing loads.
         Bundle bundle = getArguments();
         if (bundle != null) {
             tag = bundle.getString("tag");
+            page = 1;
             loadData();
         }
 
