@@ -143,7 +143,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick({R.id.tv_customer_service, R.id.tv_feedback, R.id.tv_help, R.id.tv_favour, R.id.tv_footer_print, R.id.tv_all_order, R.id.img_share, R.id.layout_dfk,
             R.id.layout_dfh, R.id.layout_dpj, R.id.layout_thh, R.id.iv_settings, R.id.iv_message, R.id.iv_avatar, R.id.tv_auth, R.id.tv_discount_coupon, R.id.tv_inventory,
-            R.id.tv_apply_bill, R.id.tv_verify, R.id.tv_dhmoney})
+            R.id.tv_apply_bill, R.id.tv_verify, R.id.tv_dhmoney, R.id.tv_kymoney})
     protected void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.tv_help:
@@ -182,6 +182,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 break;
             case R.id.tv_dhmoney:
                 goIntent(7);
+                break;
+            case R.id.tv_kymoney:
+                goIntent(10);
                 break;
             case R.id.tv_feedback:
                 goIntent(VIEW_FEEDBACK);
@@ -239,7 +242,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     RxCommonGoIntent.goIntent(getActivity(), PersonalActivity.class);
                     break;
                 // Maps list entries to the "iswho" tab passed to OrderActivity: 3 to "0", 11 to
-                // "1", 12 to "2", 13 to "4", 14 to "5". There is no mapping to "3".
+                // "1", 12 to "2", 13 to "4", 14 to "6" (售后/退款). There is no mapping to "3".
                 case 3:
                     goOrder("0");
                     break;
@@ -253,7 +256,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     goOrder("4");
                     break;
                 case 14:
-                    goOrder("5");
+                    goOrder("6");
                     break;
                 case 4:
                     // Favourites and footprints open the same RecordActivity, told apart only by
