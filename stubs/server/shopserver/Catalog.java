@@ -80,7 +80,10 @@ class Catalog {
             }
             return obj("count", "" + n[0], "hasimg", "" + n[1], "goods", "" + n[2], "mid", "" + n[3], "bad", "" + n[4]);
         });
-        s.open("api/goods/evaluatelist", r -> obj("list", page(r, reviews(s, r.get("goods_id"), r.get("type")))));
+        s.open("api/goods/evaluatelist", r -> {
+            List<Map<String, Object>> all = reviews(s, r.get("goods_id"), r.get("type"));
+            return obj("list", page(r, all), "count", "" + all.size());
+        });
         s.user("api/user/coupon", r -> {
             // The home popup: a new user ("1" right after registering) gets the welcome coupons once.
             int given = 0;
@@ -161,7 +164,14 @@ class Catalog {
                 {"511", "321", "伟星 PPR 热水管 dn25", "浙江台州", new Object[]{"dn25 4米/根", 38.0, 1200}, 760, false},
                 {"512", "322", "联塑 PVC 排水管 dn110", "广东佛山", new Object[]{"dn110 4米/根", 52.0, 900}, 430, false},
                 {"513", "411", "得力 钢卷尺 5米", "浙江宁波", new Object[]{"5米/把", 25.0, 1000}, 280, false},
-                {"514", "421", "博世 充电式电钻 GSR120", "江苏苏州", new Object[]{"单电套装/台", 399.0, 60, "双电套装/台", 529.0, 40}, 190, true}};
+                {"514", "421", "博世 充电式电钻 GSR120", "江苏苏州", new Object[]{"单电套装/台", 399.0, 60, "双电套装/台", 529.0, 40}, 190, true},
+                {"515", "112", "预拌抹灰砂浆 DP M10", "江苏南京", new Object[]{"M10 40kg/袋", 22.0, 3000}, 880, false},
+                {"516", "121", "HRB400E 螺纹钢 Φ20", "河北唐山", new Object[]{"Φ20 12米/吨", 4300.0, 60}, 570, false},
+                {"517", "211", "750×1500 大板抛光砖", "广东佛山", new Object[]{"岩灰 750×1500/片", 168.0, 900}, 610, false},
+                {"518", "312", "RVV 3×2.5 护套线 100米", "浙江杭州", new Object[]{"3×2.5 100米/卷", 329.0, 400}, 730, false},
+                {"519", "322", "PVC 穿线管 dn20", "广东佛山", new Object[]{"dn20 3.8米/根", 6.5, 5000}, 2300, false},
+                {"520", "412", "世达 活动扳手 10寸", "上海", new Object[]{"10寸/把", 45.0, 800}, 540, false},
+                {"521", "422", "东成 云石切割机 110型", "江苏启东", new Object[]{"单机/台", 269.0, 120}, 505, false}};
         int attrId = 6000;
         long now = System.currentTimeMillis();
         for (int i = 0; i < goods.length; i++) {
@@ -204,6 +214,14 @@ class Catalog {
         for (Object[] c : coupons) {
             db.shared("coupons").add(obj("id", c[0], "category_id", c[1], "full", c[2], "reduce", c[3], "days", c[4], "welcome", c[5]));
         }
+        // ads: type (1 home banner, 2 home image strip, 3 share invite), side (1 goods, 2 page, 3 category), value, picture
+        String[][] ads = {{"1", "1", "504", "banner-rebar.png"}, {"1", "3", "2", "banner-decor.png"},
+                {"1", "2", "api/common/page?name=help", "banner-help.png"}, {"2", "3", "3", "ad-water.png"},
+                {"2", "1", "510", "ad-wire.png"}, {"3", "2", "api/common/page?name=share", "share.png"}};
+        for (int i = 0; i < ads.length; i++) {
+            String[] a = ads[i];
+            db.shared("ads").add(obj("id", "" + (70 + i), "type", a[0], "side", a[1], "value", a[2], "image", a[3]));
+        }
         String[] notices = {"春节期间物流安排通知：腊月廿五至正月初八暂停发货", "新用户注册即送全品类满1000减50优惠券",
                 "钢材价格周报：本周螺纹钢价格小幅回落"};
         for (int i = 0; i < notices.length; i++) {
@@ -218,15 +236,12 @@ class Catalog {
 
     private static List<Map<String, Object>> ads(ShopServer s, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
-        if ("1".equals(type)) {
-            list.add(obj("side", "1", "value", "504", "image", s.url("api/common/img/banner-rebar.png")));
-            list.add(obj("side", "3", "value", "2", "image", s.url("api/common/img/banner-decor.png")));
-            list.add(obj("side", "2", "value", s.url("api/common/page?name=help"), "image", s.url("api/common/img/banner-help.png")));
-        } else if ("2".equals(type)) {
-            list.add(obj("side", "3", "value", "3", "image", s.url("api/common/img/ad-water.png")));
-            list.add(obj("side", "1", "value", "510", "image", s.url("api/common/img/ad-wire.png")));
-        } else if ("3".equals(type)) {
-            list.add(obj("side", "2", "value", s.url("api/common/page?name=share"), "image", s.url("api/common/img/share.png")));
+        for (Map<String, Object> a : s.db.shared("ads")) {
+            if (str(a.get("type")).equals(type)) {
+                String value = str(a.get("value"));
+                list.add(obj("side", a.get("side"), "value", "2".equals(a.get("side")) ? s.url(value) : value,
+                        "image", s.url("api/common/img/" + a.get("image"))));
+            }
         }
         return list;
     }

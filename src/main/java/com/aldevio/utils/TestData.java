@@ -31,13 +31,14 @@ public class TestData {
 
     /**
      * Five sort options; id names the sort field and type the direction, while the first option
-     * leaves type unset.
+     * has an empty type (a null one can't be sent in the request's field map).
      */
     public static List<HomeTopInfo> getData() {
         List<HomeTopInfo> data = new ArrayList<>();
         HomeTopInfo info = new HomeTopInfo();
         info.title = "综合排序";
         info.id = "default";
+        info.type = "";
         data.add(info);
         info = new HomeTopInfo();
         info.title = "价格升序";

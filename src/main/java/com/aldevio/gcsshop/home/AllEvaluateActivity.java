@@ -79,7 +79,8 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
     @BindView(R.id.tv_kf)
     TextView tvKf;
     /**
-     * Sent back as the "value" extra. It stays "" until the spec dialog is confirmed.
+     * Sent back as the "value" extra: the name of the spec passed in, until the spec dialog is
+     * confirmed here.
      */
     private String myvalue = "";
 
@@ -97,6 +98,9 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
         // Unchecked cast of the spec selection passed in by the caller. When the extra is absent,
         // map stays null and the cart and buy buttons open the spec dialog first.
         map = (Map<String, String>) getIntent().getSerializableExtra("mapValue");
+        if (map != null) {
+            myvalue = map.get("value");
+        }
         commodityDetailsRsp = (CommodityDetailsRsp) getIntent().getSerializableExtra("commodity");
 
         View header = getLayoutInflater().inflate(R.layout.layout_top_evaluate, (ViewGroup) rvContent.getParent(), false);

@@ -763,11 +763,10 @@ public class CommodityDetailsActivity extends BaseActivity {
                     setLocation((LocationInfoRsp) data.getSerializableExtra("ADDRESS"));
                 } else if (requestCode == 3) {
                     Map<String, String> map_value = (Map<String, String>) data.getSerializableExtra("mapValue");
-                    String is_collect = data.getStringExtra("is_collect");
+                    is_collect = data.getStringExtra("is_collect");
                     String value = data.getStringExtra("value");
-                    // Any value other than "0", including a missing extra, shows the item as
-                    // collected.
-                    if ("0".equals(is_collect)) {
+                    // Only "1" shows the item as collected, as on first load.
+                    if (!"1".equals(is_collect)) {
                         tvKf.setSelected(false);
                     } else {
                         tvKf.setSelected(true);

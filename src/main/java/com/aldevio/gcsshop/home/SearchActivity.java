@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.aldevio.adapter.HomeHotListAdapter;
 import com.aldevio.bean.response.CommonInfo;
+import com.aldevio.bean.response.HomeTopInfo;
 import com.aldevio.bean.response.ProduceInfoRsp;
 import com.aldevio.common.BaseActivity;
 import com.aldevio.common.BaseBeanRsp;
@@ -196,7 +197,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // The chosen row is kept so the next popup opens with the same row selected.
                 sposition = position;
                 sortingPopup.dismiss();
-                tvSort.setText(adapter.getData().get(position).toString());
+                HomeTopInfo info = (HomeTopInfo) adapter.getData().get(position);
+                tvSort.setText(info.title);
+                map.put("order", info.id);
+                map.put("order_rule", info.type);
+                onRefresh();
             }
         });
         sortingPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

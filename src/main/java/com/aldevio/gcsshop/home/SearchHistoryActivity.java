@@ -121,6 +121,7 @@ public class SearchHistoryActivity extends BaseActivity {
             }
         });
         tagTc.setAdapter(adapter);
+        tagTc.setVisibility(View.VISIBLE);
     }
 
     @OnClick({R.id.mybtnback, R.id.tv_search, R.id.tv_remove, R.id.img_clean})
