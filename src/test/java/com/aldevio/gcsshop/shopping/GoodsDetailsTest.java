@@ -17,6 +17,7 @@ import com.aldevio.gcsshop.home.AllEvaluateActivity;
 import com.aldevio.gcsshop.home.CommodityDetailsActivity;
 import com.aldevio.gcsshop.home.HomeListFragment;
 import com.aldevio.gcsshop.login.LoginActivity;
+import com.aldevio.gcsshop.me.LocationActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -87,6 +88,8 @@ public class GoodsDetailsTest extends ShoppingTest {
         Db.User u = loggedIn("13700000031", "abc123");
         u.table("addresses").add(ShopServer.obj("id", "9001", "truename", "张三", "phone", "13700000031", "province", "江苏省",
                 "city", "南京市", "area", "鼓楼区", "address", "中山路1号", "isdefault", "1"));
+        u.table("addresses").add(ShopServer.obj("id", "9002", "truename", "张三", "phone", "13700000031", "province", "江苏省",
+                "city", "苏州市", "area", "姑苏区", "address", "人民路8号", "isdefault", "0"));
         CommodityDetailsActivity d = openWire();
         waitFor(() -> text(d, R.id.tv_address).equals("江苏省南京市鼓楼区中山路1号"));
         assertEquals("￥199.00", text(d, R.id.tv_money));
@@ -94,6 +97,17 @@ public class GoodsDetailsTest extends ShoppingTest {
         assertEquals("满1000元可用（全品类）", text(d, R.id.tv_discount_coupon));
         assertEquals("上海发货", text(d, R.id.tv_bz));
         assertTrue(logged(u, "2", "510")); // footprint
+
+        // deliver to another of the user's addresses
+        click(d, R.id.rl_location);
+        LocationActivity places = next(d, LocationActivity.class);
+        RecyclerView rows = places.findViewById(R.id.rv_content);
+        waitFor(() -> data(rows).size() == 2);
+        tapRow(rows, 1);
+        assertTrue(places.isFinishing());
+        shadowOf(d).receiveResult(new Intent(d, LocationActivity.class), shadowOf(places).getResultCode(),
+                shadowOf(places).getResultIntent());
+        assertEquals("江苏省苏州市姑苏区人民路8号", text(d, R.id.tv_address));
 
         // spec: model BV2.5, then its instalment; only one tag of each kind is checked
         click(d, R.id.layout_tc);
