@@ -162,6 +162,9 @@ public class GoodsDetailsTest extends ShoppingTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("用户6631", "物流慢了三天。", "抱歉给您带来不便，我们会改进。")));
         tapTag(tags, 1);
         waitFor(() -> ((EvaluateRsp) data(reviews).get(0)).getContent().startsWith("国标足米"));
+        layout(reviews);
+        RecyclerView pictures = reviews.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_image);
+        assertEquals(Arrays.asList(server.url("api/common/img/review510a.png")), data(pictures));
         back(all, d);
         assertFalse(d.findViewById(R.id.tv_kf).isSelected());
         assertEquals("6期分期购", text(d, R.id.tv_select_tc));
