@@ -70,7 +70,9 @@ class Projects {
             return obj("list", list, "is_havedepot", keeper ? 1 : 0);
         });
         s.user("api/stock/depotlist", r -> {
+            // the keepers a warehouse can be given to: the boss himself first, then his bound keepers
             List<Object> list = new ArrayList<>();
+            list.add(obj("id", r.user.id, "title", r.user.nickname, "username", r.user.nickname + "(本人)", "manageid", r.user.id));
             for (Db.User k : keepers(db, r.user)) {
                 list.add(obj("id", k.id, "title", k.nickname, "username", k.nickname + "(" + k.mobile + ")", "manageid", k.id));
             }
@@ -384,7 +386,7 @@ class Projects {
         if (r.get("title").trim().isEmpty()) {
             throw new ShopServer.Fail("请输入仓库名称");
         }
-        boolean keeper = false;
+        boolean keeper = r.user.id.equals(r.get("manageid"));
         for (Db.User k : keepers(db, r.user)) {
             keeper |= k.id.equals(r.get("manageid"));
         }

@@ -43,8 +43,10 @@ public class ProjectManagmentAdapter extends BaseQuickAdapter<ProjectmanagementR
         if (rsp.isedit == 1) {
             mImageView.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.iv_select);
+            helper.setGone(R.id.tv_phone, true).addOnClickListener(R.id.tv_phone);
         } else {
             mImageView.setVisibility(View.GONE);
+            helper.setGone(R.id.tv_phone, false);
         }
 
 

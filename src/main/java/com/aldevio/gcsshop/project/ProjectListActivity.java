@@ -156,8 +156,6 @@ public class ProjectListActivity extends BaseActivity implements
         projectAmountAdapter = new PopupAdapter(filterProjectAmounts);
 
         filterProjectTypes = new ArrayList<>();
-        filterProjectAmounts.add(new HomeTopInfo());
-        filterProjectAmounts.add(new HomeTopInfo());
         // Category rows are filled later by loadProjectTypes. Until that response arrives, the
         // category popup has no rows.
         projectTypeAdapter = new PopupAdapter(filterProjectTypes);

@@ -63,7 +63,7 @@ public class ProjectManagementActivity extends BaseActivity implements SwipeRefr
     @BindView(R.id.layout_select_all)
     LinearLayout layoutSelectAll;
     private String roleType;
-    public static final String EXTRA_KEY_ROLE_TYPE = "ROLE_TYPE";
+    public static final String EXTRA_KEY_ROLE_TYPE = "iswho";
 
     @Override
     protected int attachLayoutRes() {

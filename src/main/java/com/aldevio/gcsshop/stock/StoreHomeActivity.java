@@ -93,7 +93,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
                 }else{
                     RxCommonGoIntent.goCsIntent(StoreHomeActivity.this,
                             ProjectManagementActivity.class,
-                            "ROLE_TYPE",
+                            "iswho",
                             "1");
                 }
             }

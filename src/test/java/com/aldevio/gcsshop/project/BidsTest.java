@@ -1,0 +1,85 @@
+package com.aldevio.gcsshop.project;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+
+import com.aldevio.bean.response.ProjectRsp;
+import com.aldevio.gcsshop.MainActivity;
+import com.aldevio.gcsshop.R;
+import com.aldevio.gcsshop.stock.StockTestBase;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40: the bids tab, the bid list with its city, type and amount filters, and a bid's details, shared and downloaded. */
+public class BidsTest extends StockTestBase {
+
+    @SuppressWarnings("unchecked")
+    private static List<ProjectRsp> bids(android.support.v7.widget.RecyclerView rv) {
+        return (List<ProjectRsp>) data(rv);
+    }
+
+    @Test
+    public void bidsTabFiltersAndDetails() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_shop);
+        idle();
+        ProjectHomeFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof ProjectHomeFragment ? (ProjectHomeFragment) f : tab;
+        }
+        ProjectHomeFragment home = tab;
+        waitFor(() -> bids(home.rvProject).size() == 8 && data(home.rvProjectCategory).size() == 7);
+        assertEquals("学校宿舍楼瓷砖及卫浴材料采购", bids(home.rvProject).get(0).getTitle());
+
+        // the tab's city filter: 南京 has two bids
+        home.tvCity.performClick();
+        idle();
+        pickInDialog("南京");
+        waitFor(() -> bids(home.rvProject).size() == 2);
+
+        // category 材料采购 opens the full list of that type
+        clickRow(home.rvProjectCategory, 6);
+        ProjectListActivity list = next(main, ProjectListActivity.class);
+        waitFor(() -> bids(list.recyclerView).size() == 2);
+        assertEquals("材料采购", list.tvProjectType.getText().toString());
+
+        // amount 10万以下 leaves one; every amount again and the city 苏州 leaves the other
+        click(list, R.id.tv_project_amount);
+        pickPopup(1);
+        waitFor(() -> bids(list.recyclerView).size() == 1);
+        assertEquals("学校宿舍楼瓷砖及卫浴材料采购", bids(list.recyclerView).get(0).getTitle());
+        click(list, R.id.tv_project_amount);
+        pickPopup(0);
+        click(list, R.id.tv_province);
+        pickInDialog("苏州");
+        waitFor(() -> bids(list.recyclerView).size() == 1 && bids(list.recyclerView).get(0).getTitle().startsWith("钢筋"));
+
+        // details, share and the PDF
+        clickRow(list.recyclerView, 0);
+        ProjectDetailsActivity details = next(list, ProjectDetailsActivity.class);
+        waitFor(() -> "钢筋及商品混凝土年度集中采购".equals(details.tvProjectName.getText().toString()));
+        assertEquals("560万元", details.tvProjectAmount.getText().toString());
+        assertTrue(details.tvProjectDetails.getText().toString().contains("项目概况"));
+
+        click(details, R.id.btnfav);
+        pickInDialog("微信");
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.url("api/common/page?name=bid&id=704")));
+
+        click(details, R.id.tv_download_pdf);
+        waitFor(() -> String.valueOf(toast()).startsWith("PDF下载成功"));
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/GCS", "bid-704.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+}

@@ -1,0 +1,120 @@
+package com.aldevio.gcsshop.stock;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.aldevio.gcsshop.R;
+import com.aldevio.gcsshop.ShopTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Clicks through the lists, popups and dialogs of the bids and stock screens. */
+public abstract class StockTestBase extends ShopTest {
+
+    /** The rows of a BaseQuickAdapter list. */
+    protected static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** The laid-out view of a data row (header rows skipped). */
+    protected View row(RecyclerView rv, int index) {
+        int pos = index + ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
+        rv.scrollToPosition(pos);
+        idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        assertNotNull("no row " + index, h);
+        return h.itemView;
+    }
+
+    protected void clickRow(RecyclerView rv, int index) {
+        row(rv, index).performClick();
+        idle();
+    }
+
+    protected void clickIn(RecyclerView rv, int index, int id) {
+        View v = row(rv, index).findViewById(id);
+        assertNotNull("no child view in row " + index, v);
+        v.performClick();
+        idle();
+    }
+
+    /** Picks the row of the latest popup list (SortingPopup). */
+    protected void pickPopup(int index) {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", w);
+        clickRow((RecyclerView) w.getContentView().findViewById(R.id.rv_my_content), index);
+    }
+
+    /** Taps the item with this text in the latest dialog's list (city picker, bottom menu, share board). */
+    protected void pickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        ListView list = find(d.getWindow().getDecorView(), ListView.class);
+        assertNotNull("no list in the dialog", list);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            View v = list.getAdapter().getView(i, null, list);
+            String shown = v instanceof TextView ? ((TextView) v).getText().toString() : String.valueOf(item);
+            if (shown.contains(text)) {
+                list.performItemClick(v, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no item " + text + " in the dialog");
+    }
+
+    /** Confirms the app's confirmation dialog (PhoneDialogFragment) shown by the screen. */
+    protected void confirm(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                f.getView().findViewById(R.id.tv_ok).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no confirmation dialog");
+    }
+
+    /** The confirmation dialog's question. */
+    protected String question(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_title)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
