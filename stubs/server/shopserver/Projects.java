@@ -1,6 +1,6 @@
 // Part of the shop server's stand-in (see ShopServer): bids (招标: list with city/type/amount filters, details with
-// a page and a PDF) and the stock system — a boss's warehouses, keepers bound by invitation (invite page, notice
-// accepted in the app), goods in a warehouse, stock in / daily use out (more than the stock is refused), charts.
+// a page and a PDF) and the stock system — a boss's warehouses, keepers bound by invitation (invite page, the
+// application accepted by the boss in the app), goods in a warehouse, stock in / daily use out (more than the stock is refused), charts.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -141,26 +141,28 @@ class Projects {
             return obj("is_allread", allRead ? "1" : "0", "list", list);
         });
         s.user("api/stock/messageoperate", r -> {
+            // ctype "3" accepts a keeper's application (on any other notice it only marks it read), "2" refuses it, "1" marks read
             Map<String, Object> n = find(db.shared("depotnotices"), r.get("id"));
             if (n == null || !r.user.id.equals(n.get("to"))) {
                 throw new ShopServer.Fail("通知不存在");
             }
-            n.put("isread", "1");
             boolean pending = "1".equals(n.get("is_operation"));
-            Db.User boss = pending ? byId(db, str(n.get("boss"))) : null;
-            if ("3".equals(r.get("ctype")) && boss != null) {
-                if (r.user.info.get("boss") != null && !boss.id.equals(r.user.info.get("boss"))) {
-                    throw new ShopServer.Fail("您已是其他仓库的库管员");
+            Db.User applicant = pending ? byId(db, str(n.get("from"))) : null;
+            if ("3".equals(r.get("ctype")) && applicant != null) {
+                if (applicant.info.get("boss") != null && !r.user.id.equals(applicant.info.get("boss"))) {
+                    throw new ShopServer.Fail("该用户已是其他老板的库管员");
                 }
-                r.user.info.put("boss", boss.id);
-                r.user.info.put("u_type", "1");
+                applicant.info.put("boss", r.user.id);
+                applicant.info.put("u_type", "1");
                 n.put("is_operation", "0");
-                notice(db, boss.id, r.user, "邀请已接受", r.user.nickname + "(" + r.user.mobile + ")已成为您的库管员。", false);
-                return "已成为库管员";
+                n.put("isread", "1");
+                notice(db, applicant.id, r.user, "申请已通过", r.user.nickname + "已同意您成为TA的仓库库管员。", false);
+                return "已同意";
             }
-            if ("2".equals(r.get("ctype")) && boss != null) {
+            n.put("isread", "1");
+            if ("2".equals(r.get("ctype")) && applicant != null) {
                 n.put("is_operation", "0");
-                notice(db, boss.id, r.user, "邀请被拒绝", r.user.nickname + "拒绝了您的库管员邀请。", false);
+                notice(db, applicant.id, r.user, "申请被拒绝", r.user.nickname + "拒绝了您的库管员申请。", false);
                 return "已拒绝";
             }
             return "已读";
@@ -404,16 +406,19 @@ class Projects {
                 "manageid", d.get("manageid"), "color", d.get("color"), "isSelect", 0, "isedit", 0);
     }
 
-    /** A notice of the stock system; an invitation waits for the user to accept or refuse it. */
-    private static void notice(Db db, String to, Db.User from, String title, String content, boolean invite) {
+    /** A notice of the stock system; a keeper's application waits for the boss to accept or refuse it. */
+    private static void notice(Db db, String to, Db.User from, String title, String content, boolean application) {
         if (!to.isEmpty()) {
-            db.shared("depotnotices").add(obj("id", ShopServer.newId(), "to", to, "boss", from.id, "title", title, "content", content,
+            db.shared("depotnotices").add(obj("id", ShopServer.newId(), "to", to, "from", from.id, "title", title, "content", content,
                     "username", from.nickname, "createtime", Db.date(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
-                    "isread", "0", "is_operation", invite ? "1" : "0"));
+                    "isread", "0", "is_operation", application ? "1" : "0"));
         }
     }
 
-    /** The keeper invitation page: a phone number sent from it puts an invitation into that user's notices. */
+    /**
+     * The keeper invitation page (the boss's link or QR code, opened on the keeper's phone): the phone number of a registered
+     * user sent from it puts that user's application into the boss's warehouse notices, where the boss accepts or refuses it.
+     */
     static String invitePage(ShopServer s, ShopServer.Req r) {
         Db.User boss = null;
         for (Db.User u : s.db.users.values()) {
@@ -426,7 +431,7 @@ class Projects {
         if (r.get("mobile").isEmpty()) {
             return intro + "<form method=\"post\" action=\"page\"><input type=\"hidden\" name=\"name\" value=\"invite\">"
                     + "<input type=\"hidden\" name=\"code\" value=\"" + Catalog.esc(r.get("code")) + "\">"
-                    + "<p>您在工程师商城注册的手机号：<input name=\"mobile\" type=\"tel\"></p><p><button type=\"submit\">接受邀请</button></p></form>";
+                    + "<p>您在工程师商城注册的手机号：<input name=\"mobile\" type=\"tel\"></p><p><button type=\"submit\">申请成为库管员</button></p></form>";
         }
         Db.User keeper = s.db.byMobile(r.get("mobile").trim());
         if (keeper == null) {
@@ -438,8 +443,8 @@ class Projects {
         if (boss.id.equals(keeper.info.get("boss"))) {
             return intro + "<p>您已是TA的库管员。</p>";
         }
-        notice(s.db, keeper.id, boss, "库管员邀请", boss.nickname + "(" + boss.mobile + ")邀请您成为TA的仓库库管员。", true);
-        return intro + "<p>邀请已发送，请在App「我的库存-仓库通知」中接受。</p>";
+        notice(s.db, boss.id, keeper, "库管员申请", keeper.nickname + "(" + keeper.mobile + ")申请成为您的仓库库管员。", true);
+        return intro + "<p>申请已提交，请等待TA在App「仓库通知」中确认。</p>";
     }
 
     // ---- stock ----

@@ -2,6 +2,7 @@ package com.aldevio.gcsshop.stock;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,8 +11,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.ShopTest;
+import com.aldevio.gcsshop.me.MeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Clicks through the lists, popups and dialogs of the bids and stock screens. */
 public abstract class StockTestBase extends ShopTest {
+
+    /** Opens "我的库存" from the Me tab. */
+    protected StoreHomeActivity myStock() {
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_my);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.tv_inventory).performClick();
+            }
+        }
+        idle();
+        return next(main, StoreHomeActivity.class);
+    }
 
     /** The rows of a BaseQuickAdapter list. */
     protected static List<?> data(RecyclerView rv) {

@@ -2,15 +2,11 @@ package com.aldevio.gcsshop.stock;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aldevio.bean.response.ProjectmanagementRsp;
-import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
-import com.aldevio.gcsshop.me.MeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -29,20 +25,6 @@ public class WarehousesTest extends StockTestBase {
     @SuppressWarnings("unchecked")
     static List<ProjectmanagementRsp> depots(RecyclerView rv) {
         return (List<ProjectmanagementRsp>) data(rv);
-    }
-
-    /** Opens "我的库存" from the Me tab. */
-    StoreHomeActivity myStock() {
-        MainActivity main = open(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_my);
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                f.getView().findViewById(R.id.tv_inventory).performClick();
-            }
-        }
-        idle();
-        return next(main, StoreHomeActivity.class);
     }
 
     /** Adds a warehouse from the add row of my warehouses, kept by the keeper picked by name. */
