@@ -90,7 +90,7 @@ public class StockManagementActivity extends BaseActivity {
     @OnClick({R.id.tv_confirm})
     protected void onClickListener(View view) {
         if (view.getId() == R.id.tv_confirm) {
-            ((GoodsListInWarehouseFragment) fragments.get(tabIndex)).editConfirm();
+            ((GoodsListInWarehouseFragment) fragments.get(viewPager.getCurrentItem())).editConfirm();
         }
     }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Scanner;
 
 import shopserver.Db;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,12 +32,6 @@ public class HubTest extends StockTestBase {
     @SuppressWarnings("unchecked")
     static <T> List<T> rows(RecyclerView rv) {
         return (List<T>) data(rv);
-    }
-
-    /** A warehouse of the boss that he keeps himself, as a new warehouse leaves it. */
-    static void ownWarehouse(Db db, Db.User boss, String id, String title) {
-        db.shared("depots").add(ShopServer.obj("id", id, "owner", boss.id, "title", title, "manageid", boss.id,
-                "color", "#3F7BFF", "remarks", "", "created", System.currentTimeMillis()));
     }
 
     /** Opens the invitation link on a phone's browser and applies with the phone number. */

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import shopserver.Db;
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +44,12 @@ public abstract class StockTestBase extends ShopTest {
         }
         idle();
         return next(main, StoreHomeActivity.class);
+    }
+
+    /** A warehouse of the boss that he keeps himself, as a new warehouse leaves it. */
+    protected static void ownWarehouse(Db db, Db.User boss, String id, String title) {
+        db.shared("depots").add(ShopServer.obj("id", id, "owner", boss.id, "title", title, "manageid", boss.id,
+                "color", "#3F7BFF", "remarks", "", "created", System.currentTimeMillis()));
     }
 
     /** The rows of a BaseQuickAdapter list. */
