@@ -340,7 +340,7 @@ public class LocalWarehouseFragment extends BaseFragment implements OnChartValue
         // the next call.
         if (chartPadding == 0) {
             ViewPortHandler viewPortHandler = chart1.getViewPortHandler();
-            chartPadding = viewPortHandler.contentTop() + viewPortHandler.contentBottom(); //属性用于计算动态高度
+            chartPadding = viewPortHandler.offsetTop() + viewPortHandler.offsetBottom(); //属性用于计算动态高度
         }
         // The cast requires the chart's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chart1.getLayoutParams();

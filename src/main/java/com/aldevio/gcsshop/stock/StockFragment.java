@@ -86,9 +86,9 @@ public class StockFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProjectmanagementRsp projectmanagementRsp = mAdapter.getData().get(position);
                 if ("0".equals(u_type)) {
-                    RxCommonGoIntent.goCsIntent2(getActivity(), BossStockActivity.class, "id", projectmanagementRsp.getId(), "title", projectmanagementRsp.getTitle());
+                    RxCommonGoIntent.goCsIntent2(getActivity(), BossStockActivity.class, "WAREHOUSE_ID", projectmanagementRsp.getId(), "TITLE", projectmanagementRsp.getTitle());
                 } else {
-                    RxCommonGoIntent.goCsIntent2(getActivity(), StockSystemaActivity.class, "id", projectmanagementRsp.getId(), "title", projectmanagementRsp.getTitle());
+                    RxCommonGoIntent.goCsIntent2(getActivity(), StockSystemaActivity.class, "WAREHOUSE_ID", projectmanagementRsp.getId(), "TITLE", projectmanagementRsp.getTitle());
 
                 }
             }

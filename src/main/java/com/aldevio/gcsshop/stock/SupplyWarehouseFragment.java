@@ -364,7 +364,7 @@ public class SupplyWarehouseFragment extends BaseFragment {
         // Measured once. It is re-measured later only if the sum was 0.
         if (chartPadding == 0) {
             ViewPortHandler portHandler = chart1.getViewPortHandler();
-            chartPadding = portHandler.contentTop() + portHandler.contentBottom();
+            chartPadding = portHandler.offsetTop() + portHandler.offsetBottom();
         }
 
         android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) chart1.getLayoutParams();

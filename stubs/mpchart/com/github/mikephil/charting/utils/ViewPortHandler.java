@@ -44,6 +44,16 @@ public class ViewPortHandler {
         return mContentRect.bottom;
     }
 
+    /** The space above the content area (0 while the chart has no size). */
+    public float offsetTop() {
+        return mContentRect.top;
+    }
+
+    /** The space below the content area (0 while the chart has no size). */
+    public float offsetBottom() {
+        return mContentRect.isEmpty() ? 0 : mChartHeight - mContentRect.bottom;
+    }
+
     public float contentLeft() {
         return mContentRect.left;
     }
