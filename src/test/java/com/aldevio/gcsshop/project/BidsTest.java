@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 
 import com.aldevio.bean.response.ProjectRsp;
 import com.aldevio.gcsshop.MainActivity;
@@ -11,6 +13,7 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.stock.StockTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,16 +31,20 @@ public class BidsTest extends StockTestBase {
         return (List<ProjectRsp>) data(rv);
     }
 
-    @Test
-    public void bidsTabFiltersAndDetails() throws Exception {
-        MainActivity main = open(MainActivity.class);
+    private ProjectHomeFragment bidsTab(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_shop);
         idle();
         ProjectHomeFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             tab = f instanceof ProjectHomeFragment ? (ProjectHomeFragment) f : tab;
         }
-        ProjectHomeFragment home = tab;
+        return tab;
+    }
+
+    @Test
+    public void bidsTabFiltersAndDetails() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        ProjectHomeFragment home = bidsTab(main);
         waitFor(() -> bids(home.rvProject).size() == 8 && data(home.rvProjectCategory).size() == 7);
         assertEquals("学校宿舍楼瓷砖及卫浴材料采购", bids(home.rvProject).get(0).getTitle());
 
@@ -81,5 +88,27 @@ public class BidsTest extends StockTestBase {
         waitFor(() -> String.valueOf(toast()).startsWith("PDF下载成功"));
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/GCS", "bid-704.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void keywordWithoutMatchEmptiesTheList() {
+        MainActivity main = open(MainActivity.class);
+        ProjectHomeFragment home = bidsTab(main);
+        waitFor(() -> bids(home.rvProject).size() == 8);
+        home.tvMore.performClick();
+        ProjectListActivity list = next(main, ProjectListActivity.class);
+        waitFor(() -> bids(list.recyclerView).size() == 8);
+
+        list.etSearch.setText("桥");
+        list.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> bids(list.recyclerView).size() == 1);
+        list.etSearch.setText("隧道");
+        list.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> bids(list.recyclerView).isEmpty());
+
+        // the amount choices are the five ranges, none blank
+        click(list, R.id.tv_project_amount);
+        RecyclerView amounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_my_content);
+        assertEquals(5, amounts.getAdapter().getItemCount());
     }
 }
