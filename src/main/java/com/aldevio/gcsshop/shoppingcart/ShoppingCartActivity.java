@@ -415,9 +415,6 @@ public class ShoppingCartActivity extends BaseActivity implements ShopCartAdapte
                     protected void onHandleSuccess(BaseBeanRsp<String> data) {
                         RxToast.showToast(getString(R.string.operation_success));
                         onRefresh();
-                        // This recomputes the totals from the rows present before the reload
-                        // completes.
-                        setDataStatus(2, 2);
                     }
 
                     @Override
@@ -436,6 +433,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShopCartAdapte
             RxLogUtils.e("position-->>" + position);
             // The local quantity is updated before the request is sent.
             mData.setNum(type);
+            setDataStatus(2, 2);
             Map<String, String> map = new HashMap<>();
             map.put("goods_id", mData.getGoods_id());
             map.put("cart_id", mData.getCart_id());

@@ -411,10 +411,7 @@ public class ShoppingFragment extends BaseFragment implements ShopCartAdapter.Sh
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> info) {
                         RxToast.showToast(getContext().getString(R.string.operation_success));
-                        // onRefresh starts a new load, and setDataStatus then recomputes the
-                        // totals from whatever items the adapter holds at this moment.
                         onRefresh();
-                        setDataStatus(2, 2);
                     }
 
                     @Override
@@ -434,6 +431,7 @@ public class ShoppingFragment extends BaseFragment implements ShopCartAdapter.Sh
         if (item.getNum() != type) {
             RxLogUtils.e("position-->>" + pos);
             item.setNum(type);
+            setDataStatus(2, 2);
 
             Map<String, String> map = new HashMap<>();
             map.put("goods_id", item.getGoods_id());

@@ -1,0 +1,153 @@
+package com.aldevio.gcsshop.cart;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aldevio.gcsshop.MainActivity;
+import com.aldevio.gcsshop.R;
+import com.aldevio.gcsshop.ShopTest;
+import com.aldevio.gcsshop.home.CommodityDetailsActivity;
+import com.aldevio.gcsshop.home.ConfirmationActivity;
+import com.aldevio.gcsshop.shoppingcart.ShoppingFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import shopserver.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: the cart, filled from the goods page and worked in the cart tab. */
+public class CartTest extends ShopTest {
+
+    /** Adds one piece of a goods through the goods page's spec dialog. */
+    private void addFromDetails(String goodsId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", goodsId);
+        CommodityDetailsActivity details = open(CommodityDetailsActivity.class, i);
+        click(details, R.id.tv_add_shop);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        spec.findViewById(R.id.btn_pay2).performClick();
+        waitFor(() -> !spec.isShowing());
+    }
+
+    private View shopView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    private static String favourites(Db.User u) {
+        StringBuilder sb = new StringBuilder();
+        for (Map<String, Object> l : u.table("logs")) {
+            if ("1".equals(l.get("type"))) {
+                sb.append(sb.length() == 0 ? "" : ",").append(l.get("goods_id"));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static View icon(RecyclerView rv, int pos) {
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.img_icon);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> row(Db.User u, String goodsId) {
+        for (Map<String, Object> c : u.table("cart")) {
+            if (goodsId.equals(c.get("goods_id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cartFromDetailsToCheckout() {
+        Db.User u = loggedIn("13900000801", "abc123");
+        addFromDetails("513");
+        addFromDetails("502");
+        addFromDetails("507");
+        assertEquals(3, u.table("cart").size());
+
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_stock);
+        idle();
+        View shop = shopView(main);
+        RecyclerView rv = shop.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+
+        // nothing selected: checkout refuses
+        shop.findViewById(R.id.tv_all_total).performClick();
+        idle();
+        assertEquals(main.getString(R.string.select), toast());
+
+        // select all: 48 + 45 + 25
+        shop.findViewById(R.id.tv_all).performClick();
+        idle();
+        assertEquals("￥118.0", text(shop, R.id.tv_all_money));
+        assertEquals("去结算(3)", text(shop, R.id.tv_all_total));
+
+        // one more of the newest row (600×600 仿古砖, 48)
+        ViewGroup picker = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_num);
+        picker.getChildAt(2).performClick();
+        waitFor(() -> Integer.valueOf(2).equals(row(u, "507").get("num")));
+        assertEquals("￥166.0", text(shop, R.id.tv_all_money));
+        assertEquals("去结算(4)", text(shop, R.id.tv_all_total));
+
+        // edit mode: the two older rows go to the favourites, then the newest row is removed
+        shop.findViewById(R.id.tv_frag_add).performClick();
+        idle();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_02).getVisibility());
+        icon(rv, 0).performClick();
+        idle();
+        assertEquals("￥70.0", text(shop, R.id.tv_all_money));
+        shop.findViewById(R.id.tv_add_fav).performClick();
+        waitFor(() -> favourites(u).equals("502,513"));
+        waitFor(() -> "￥0".equals(text(shop, R.id.tv_all_money)));
+        icon(rv, 0).performClick();
+        idle();
+        shop.findViewById(R.id.tv_remove).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(null, row(u, "507"));
+        assertEquals("去结算(0)", text(shop, R.id.tv_all_total));
+
+        // back to normal mode: check out what is left
+        shop.findViewById(R.id.tv_frag_add).performClick();
+        shop.findViewById(R.id.tv_all).performClick();
+        idle();
+        assertEquals("￥70.0", text(shop, R.id.tv_all_money));
+        shop.findViewById(R.id.tv_all_total).performClick();
+        idle();
+        ConfirmationActivity confirm = next(main, ConfirmationActivity.class);
+        @SuppressWarnings("unchecked")
+        Map<String, String> launch = (Map<String, String>) confirm.getIntent().getSerializableExtra("serializable");
+        assertEquals("502,513", launch.get("goods_id"));
+        assertEquals(row(u, "502").get("id") + "," + row(u, "513").get("id"), launch.get("card_id"));
+        RecyclerView goods = confirm.findViewById(R.id.rv_my_content);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+
+        // clear the cart; the edit switch then has nothing to edit
+        shop.findViewById(R.id.tv_frag_add).performClick();
+        shop.findViewById(R.id.tv_clean).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertTrue(u.table("cart").isEmpty());
+        shop.findViewById(R.id.tv_frag_add).performClick();
+        idle();
+        assertEquals("购物车暂无数据！", toast());
+    }
+}
