@@ -445,10 +445,6 @@ class Orders {
         String invoiceId = r.get("invoice_id");
         if (!ids(invoiceId).isEmpty() && !"0".equals(invoiceId)) {
             invoice = find(u.table("invoices"), invoiceId);
-            if (invoice == null && invoiceId.equals(u.id)) {
-                // ConfirmationActivity sends the title's uid (the user's id): take the user's default title.
-                invoice = Me.defaultRow(u.table("invoices"));
-            }
             if (invoice == null) {
                 throw new ShopServer.Fail("开票信息不存在");
             }

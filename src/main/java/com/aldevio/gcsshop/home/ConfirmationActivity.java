@@ -411,11 +411,12 @@ public class ConfirmationActivity extends BaseActivity {
     private void loadYfData(String province) {
 
         List<ConfirmationReq.DataBean> list = new ArrayList<>();
-        // Rows come from the adapter's current list, not from data. Province is set per row
-        // because postage is quoted per destination.
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
+        // Rows come from the quote (the adapter holds one row while collapsed). Province is set
+        // per row because postage is quoted per destination.
+        List<CommodityRsp.OrderGoods> goods = data == null ? mAdapter.getData() : data.getOrderGoodsList();
+        for (int i = 0; i < goods.size(); i++) {
             ConfirmationReq.DataBean dataBean = new ConfirmationReq.DataBean();
-            CommodityRsp.OrderGoods bean = mAdapter.getData().get(i);
+            CommodityRsp.OrderGoods bean = goods.get(i);
             dataBean.setGoods_id(bean.goods_id);
             dataBean.setNumber(bean.getNumber());
             dataBean.province = province;
@@ -437,11 +438,12 @@ public class ConfirmationActivity extends BaseActivity {
             req.setIs_cart(message.get("is_cart"));
         }
         List<ConfirmationReq.DataBean> list = new ArrayList<>();
-        // The order is built from the adapter's current rows. card_id is sent here but not in the
-        // postage request.
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
+        // The order is built from the quote's rows, not the adapter's (one row while collapsed).
+        // card_id is sent here but not in the postage request.
+        List<CommodityRsp.OrderGoods> goods = data == null ? mAdapter.getData() : data.getOrderGoodsList();
+        for (int i = 0; i < goods.size(); i++) {
             ConfirmationReq.DataBean dataBean = new ConfirmationReq.DataBean();
-            CommodityRsp.OrderGoods bean = mAdapter.getData().get(i);
+            CommodityRsp.OrderGoods bean = goods.get(i);
             dataBean.setGoods_id(bean.goods_id);
             dataBean.setNumber(bean.getNumber());
             dataBean.setAttr_id(bean.attr_id);
@@ -496,10 +498,9 @@ public class ConfirmationActivity extends BaseActivity {
                     LocationInfoRsp info = (LocationInfoRsp) data.getSerializableExtra("ADDRESS");
                     setLocation(info);
                 } else {
-                    // "1" means an invoice was chosen. Anything else clears it back to "0", the
-                    // "no invoice" value sent on submit. A "1" with no drawBillRsp leaves the
-                    // earlier invoice_id in place.
-                    if ("1".equals(data.getStringExtra("BillId"))) {
+                    // A returned title (a tapped row, or the default with BillId "1") is chosen.
+                    // Anything else clears it back to "0", the "no invoice" value sent on submit.
+                    if (data.getSerializableExtra("drawBillRsp") != null) {
                         DrawBillRsp drawBillRsp = (DrawBillRsp) data.getSerializableExtra("drawBillRsp");
                         if (drawBillRsp != null) {
                             tvCompany.setVisibility(View.VISIBLE);
@@ -508,7 +509,7 @@ public class ConfirmationActivity extends BaseActivity {
 
                             tvCompany.setText(drawBillRsp.getCompany());
                             tvCompanyNo.setText(drawBillRsp.getDuty());
-                            invoice_id = drawBillRsp.getUid();
+                            invoice_id = drawBillRsp.id;
                         }
                     } else {
                         invoice_id = "0";
