@@ -229,17 +229,17 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.tv_cancel://        取消
                 if (TextUtils.isEmpty(status))
                     return;
-                // Statuses "0" and "2" send type 1 to commitData; every other non-empty status
-                // sends type 2.
+                // Status "2" confirms receipt (type 2); every other non-empty status cancels
+                // (type 1).
                 switch (status) {
                     case "0"://待付款
                         commitData(1);
                         break;
                     case "2"://代收货物
-                        commitData(1);
+                        commitData(2);
                         break;
                     default:
-                        commitData(2);
+                        commitData(1);
                         break;
                 }
                 break;
@@ -294,8 +294,8 @@ public class OrderDetailsActivity extends BaseActivity {
                         tvLocation.setVisibility(View.GONE);
                         tvCompany.setVisibility(View.VISIBLE);
                         tvCompanyNo.setVisibility(View.VISIBLE);
-                        tvCompanyNo.setText(invoiceBean.getCompany());
-                        tvCompany.setText(invoiceBean.getTaxNo());
+                        tvCompany.setText(invoiceBean.getCompany());
+                        tvCompanyNo.setText(invoiceBean.getTaxNo());
                     } else {
                         tvLocation.setText("未开发票");
                         tvLocation.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     case R.id.tv_pay:
 
                         // tv_pay depends on status. "0" pays, "6" opens the details for result,
-                        // and "4" reopens the goods page. Any other status does nothing.
+                        // and "2" and "4" reopen the goods page. Any other status does nothing.
                         switch (dataRsp.status) {
                             case "0":
                                 //去支付
@@ -122,6 +122,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                 //评价
                                 RxCommonGoIntent.goCsIntentForResult(OrderFragment.this, OrderDetailsActivity.class,"order_id", dataRsp.getOrder_id(),3);
                                 break;
+                            case "2":
                             case "4":
                                 //再买一次
                                 RxCommonGoIntent.goCsIntent(getActivity(), CommodityDetailsActivity.class,"id",dataRsp.goods_id);

@@ -107,13 +107,18 @@ abstract class OrderShopTest extends ShopTest {
 
     /** Places an order for goods (number pieces of the full-payment spec) as the confirm screen does; answers its id. */
     String placeOrder(Db.User u, String goodsId, int number) {
+        return placeOrder(u, goodsId, number, "0");
+    }
+
+    /** The same, with an invoice title ("0": none). */
+    String placeOrder(Db.User u, String goodsId, int number, String invoiceId) {
         if (u.table("addresses").isEmpty()) {
             address(u, "江苏省");
         }
         String json = "{\"is_cart\":\"0\",\"data\":[{\"goods_id\":\"" + goodsId + "\",\"number\":\"" + number
                 + "\",\"attr_id\":\"" + attr(goodsId) + "\",\"card_id\":\"\"}]}";
         Map<?, ?> data = (Map<?, ?>) call(u, "api/order/publish", "goods_json", json,
-                "address_id", String.valueOf(u.table("addresses").get(0).get("id")), "invoice_id", "0", "coupon_id", "");
+                "address_id", String.valueOf(u.table("addresses").get(0).get("id")), "invoice_id", invoiceId, "coupon_id", "");
         return String.valueOf(data.get("order_id"));
     }
 
