@@ -2,6 +2,9 @@ package com.aldevio.gcsshop.cart;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +17,10 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.ShopTest;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -151,6 +158,22 @@ abstract class OrderShopTest extends ShopTest {
         assertNotNull("not finished", callee.isFinishing() ? callee : null);
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         idle();
+    }
+
+    /** Adds a picture from the album to a picture grid (ShowAddGridPicAdapter): "+" tile, album, the picked file. */
+    void addPicture(Activity a, RecyclerView photos) {
+        int before = photos.getAdapter().getItemCount();
+        ((ViewGroup) photos.findViewHolderForAdapterPosition(before - 1).itemView).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        File picture = new File(a.getCacheDir(), "picture" + before + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> photos.getAdapter().getItemCount() == before + 1);
     }
 
     /** Taps row pos of a list (its item click). */

@@ -1,13 +1,8 @@
 package com.aldevio.gcsshop.cart;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -25,9 +20,6 @@ import com.aldevio.view.codeView.CodeView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import shopserver.Db;
 
@@ -61,7 +53,7 @@ public class PayOrderTest extends OrderShopTest {
     }
 
     @Test
-    public void payByCardBoundOnTheWayAndByTransfer() throws IOException {
+    public void payByCardBoundOnTheWayAndByTransfer() {
         Db.User u = loggedIn("13900000803", "abc123");
         u.info.put("isauth", "1");
         u.paypwd = "123456";
@@ -119,16 +111,7 @@ public class PayOrderTest extends OrderShopTest {
         click(cashier, R.id.tv_repayment_type_transfer);
         click(cashier, R.id.btn_ok);
         assertEquals("请先选择企业转账凭证", toast());
-        RecyclerView photos = cashier.findViewById(R.id.rv_photos);
-        ((ViewGroup) photos.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();   // the "+" tile
-        ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
-        Intent pick = shadowOf(cashier).getNextStartedActivity();
-        File voucher = new File(cashier.getCacheDir(), "voucher.png");
-        try (FileOutputStream out = new FileOutputStream(voucher)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voucher)));
-        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        addPicture(cashier, cashier.findViewById(R.id.rv_photos));
         click(cashier, R.id.btn_ok);
         CashierActivity transfer = cashier;
         waitFor(transfer::isFinishing);
