@@ -2,8 +2,6 @@ package com.aldevio.gcsshop.cart;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +9,16 @@ import android.widget.TextView;
 
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
-import com.aldevio.gcsshop.ShopTest;
 import com.aldevio.gcsshop.home.CommodityDetailsActivity;
 import com.aldevio.gcsshop.home.ConfirmationActivity;
 import com.aldevio.gcsshop.shoppingcart.ShoppingFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import shopserver.Db;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the cart, filled from the goods page and worked in the cart tab. */
-public class CartTest extends ShopTest {
+public class CartTest extends OrderShopTest {
 
     /** Adds one piece of a goods through the goods page's spec dialog. */
     private void addFromDetails(String goodsId) {
@@ -38,15 +37,6 @@ public class CartTest extends ShopTest {
         Dialog spec = ShadowDialog.getLatestDialog();
         spec.findViewById(R.id.btn_pay2).performClick();
         waitFor(() -> !spec.isShowing());
-    }
-
-    private View shopView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cart tab");
     }
 
     private static String favourites(Db.User u) {
@@ -59,6 +49,10 @@ public class CartTest extends ShopTest {
         return sb.toString();
     }
 
+    private static List<?> rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
     private static View icon(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.img_icon);
     }
@@ -67,7 +61,7 @@ public class CartTest extends ShopTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static Map<String, Object> row(Db.User u, String goodsId) {
+    private static Map<String, Object> cartRow(Db.User u, String goodsId) {
         for (Map<String, Object> c : u.table("cart")) {
             if (goodsId.equals(c.get("goods_id"))) {
                 return c;
@@ -84,10 +78,8 @@ public class CartTest extends ShopTest {
         addFromDetails("507");
         assertEquals(3, u.table("cart").size());
 
-        MainActivity main = open(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_stock);
-        idle();
-        View shop = shopView(main);
+        MainActivity main = openMain(R.id.menu_stock);
+        View shop = tab(main, ShoppingFragment.class);
         RecyclerView rv = shop.findViewById(R.id.rv_content);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
 
@@ -105,7 +97,7 @@ public class CartTest extends ShopTest {
         // one more of the newest row (600×600 仿古砖, 48)
         ViewGroup picker = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_num);
         picker.getChildAt(2).performClick();
-        waitFor(() -> Integer.valueOf(2).equals(row(u, "507").get("num")));
+        waitFor(() -> Integer.valueOf(2).equals(cartRow(u, "507").get("num")));
         assertEquals("￥166.0", text(shop, R.id.tv_all_money));
         assertEquals("去结算(4)", text(shop, R.id.tv_all_total));
 
@@ -116,14 +108,16 @@ public class CartTest extends ShopTest {
         icon(rv, 0).performClick();
         idle();
         assertEquals("￥70.0", text(shop, R.id.tv_all_money));
+        Object before = rows(rv).get(0);
         shop.findViewById(R.id.tv_add_fav).performClick();
         waitFor(() -> favourites(u).equals("502,513"));
-        waitFor(() -> "￥0".equals(text(shop, R.id.tv_all_money)));
+        waitFor(() -> rows(rv).get(0) != before);   // the cart is loaded again
+        assertEquals("￥0", text(shop, R.id.tv_all_money));
         icon(rv, 0).performClick();
         idle();
         shop.findViewById(R.id.tv_remove).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals(null, row(u, "507"));
+        assertEquals(null, cartRow(u, "507"));
         assertEquals("去结算(0)", text(shop, R.id.tv_all_total));
 
         // back to normal mode: check out what is left
@@ -137,7 +131,7 @@ public class CartTest extends ShopTest {
         @SuppressWarnings("unchecked")
         Map<String, String> launch = (Map<String, String>) confirm.getIntent().getSerializableExtra("serializable");
         assertEquals("502,513", launch.get("goods_id"));
-        assertEquals(row(u, "502").get("id") + "," + row(u, "513").get("id"), launch.get("card_id"));
+        assertEquals(cartRow(u, "502").get("id") + "," + cartRow(u, "513").get("id"), launch.get("card_id"));
         RecyclerView goods = confirm.findViewById(R.id.rv_my_content);
         waitFor(() -> goods.getAdapter().getItemCount() == 2);
 

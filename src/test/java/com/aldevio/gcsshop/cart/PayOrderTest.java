@@ -6,15 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.aldevio.bean.response.UserInfoRsp;
-import com.aldevio.common.AndroidApplication;
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.bill.CashierActivity;
 import com.aldevio.gcsshop.me.AddBankCardActivity;
 import com.aldevio.gcsshop.me.MeFragment;
 import com.aldevio.gcsshop.me.OrderActivity;
-import com.aldevio.toolslibrary.RxSPUtils;
+import com.aldevio.gcsshop.me.PayPasswordActivity;
 import com.aldevio.view.codeView.CodeView;
 
 import org.junit.Test;
@@ -27,7 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: paying two orders from the orders list: by a card bound on the way with the pay password, and by company transfer. */
+/**
+ * J19: paying two orders from the orders list: by a card bound on the way, with a pay password set on the way, and by
+ * company transfer.
+ */
 public class PayOrderTest extends OrderShopTest {
 
     private RecyclerView unpaidList(OrderActivity orders) {
@@ -56,10 +57,6 @@ public class PayOrderTest extends OrderShopTest {
     public void payByCardBoundOnTheWayAndByTransfer() {
         Db.User u = loggedIn("13900000803", "abc123");
         u.info.put("isauth", "1");
-        u.paypwd = "123456";
-        UserInfoRsp cached = AndroidApplication.getInstance().getUserInfo();
-        cached.ispaypwd = "1";
-        RxSPUtils.saveObject(cached, "LoginDate");
         String first = placeOrder(u, "513", 2);
         String second = placeOrder(u, "502", 1);
 
@@ -92,6 +89,16 @@ public class PayOrderTest extends OrderShopTest {
         returnTo(cashier, bind);
         RecyclerView cards = cashier.findViewById(R.id.rv_my_content);
         tapRow(cards, 0);
+
+        // no pay password yet: set one on the way
+        click(cashier, R.id.btn_ok);
+        assertEquals("请先设置支付密码", toast());
+        PayPasswordActivity setPassword = next(cashier, PayPasswordActivity.class);
+        ((EditText) setPassword.findViewById(R.id.edit_phone)).setText("123456");
+        ((EditText) setPassword.findViewById(R.id.et_cipher)).setText("123456");
+        click(setPassword, R.id.tv_ok);
+        waitFor(setPassword::isFinishing);
+        returnTo(cashier, setPassword);
 
         // a wrong pay password is refused, the right one pays
         click(cashier, R.id.btn_ok);
