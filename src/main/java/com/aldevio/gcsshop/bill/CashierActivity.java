@@ -412,6 +412,8 @@ public class CashierActivity extends MyTakePhotoActivity {
         if (TextUtils.isEmpty(path)) {
             return;
         }
+        // The loading dialog closes once every picked picture is in, on top of those already there.
+        final int shown = photoAdapter.getData().size() - 1;
         OssService mOss = new OssService();
         String fileName = RxFileUtils.getFileName(path);
         mOss.asyncPutImage(fileName, path, new OssService.OssClickLister() {
@@ -434,7 +436,7 @@ public class CashierActivity extends MyTakePhotoActivity {
                                     photoAdapter.addItem(new AccessoryBean(aObjectKey,
                                             RetrofitFactory.BASE_IMG_URL + aObjectKey));
                                     photoAdapter.notifyDataSetChanged();
-                                    if (result.getImages().size() == photoAdapter.getData().size() - 1) {
+                                    if (shown + result.getImages().size() == photoAdapter.getData().size() - 1) {
                                         showMainProgressDialog("图片操作", false);
                                     }
                                 }

@@ -498,9 +498,10 @@ public class ConfirmationActivity extends BaseActivity {
                     LocationInfoRsp info = (LocationInfoRsp) data.getSerializableExtra("ADDRESS");
                     setLocation(info);
                 } else {
-                    // A returned title (a tapped row, or the default with BillId "1") is chosen.
-                    // Anything else clears it back to "0", the "no invoice" value sent on submit.
-                    if (data.getSerializableExtra("drawBillRsp") != null) {
+                    // "1" means an invoice was chosen. Anything else clears it back to "0", the
+                    // "no invoice" value sent on submit. A "1" with no drawBillRsp leaves the
+                    // earlier invoice_id in place.
+                    if ("1".equals(data.getStringExtra("BillId"))) {
                         DrawBillRsp drawBillRsp = (DrawBillRsp) data.getSerializableExtra("drawBillRsp");
                         if (drawBillRsp != null) {
                             tvCompany.setVisibility(View.VISIBLE);

@@ -178,7 +178,9 @@ public class EvaluateActivity extends MyTakePhotoActivity {
             return;
         }
         // Each image gets its own OssService upload. Entries are added in the order the uploads
-        // finish, not the order they were picked.
+        // finish, not the order they were picked. The loading dialog closes once all of them are in,
+        // counted on top of the pictures already there.
+        final int shown = mAdapter.getData().size() - 1;
         for (int i = 0; i < result.getImages().size(); i++) {
             OssService ossService = new OssService();
             ossService.asyncPutImage(RxFileUtils.getFileName(result.getImages().get(i).getCompressPath()), result.getImages().get(i).getCompressPath(), new OssService.OssClickLister() {
@@ -190,7 +192,7 @@ public class EvaluateActivity extends MyTakePhotoActivity {
                         public void run() {
                             mAdapter.addItem(new AccessoryBean(objectKey, RetrofitFactory.BASE_IMG_URL + objectKey));
                             mAdapter.notifyDataSetChanged();
-                            if (result.getImages().size() == mAdapter.getData().size() - 1) {
+                            if (shown + result.getImages().size() == mAdapter.getData().size() - 1) {
                                 showMainProgressDialog("图片操作", false);
                             }
                         }

@@ -136,8 +136,8 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
     }
 
     /**
-     * Loads on every start, and only when arguments exist. page is not reset here, so the request
-     * uses whatever page was last set.
+     * Loads on every start, and only when arguments exist. It starts again from page 1, so a list
+     * that had loaded more pages is replaced rather than given its last page a second time.
      */
     @Override
     public void onStart() {
@@ -145,6 +145,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         Bundle bundle = getArguments();
         if (bundle != null) {
             tag = bundle.getString("tag");
+            page = 1;
             loadData();
         }
 

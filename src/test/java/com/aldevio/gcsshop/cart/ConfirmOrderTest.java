@@ -65,10 +65,11 @@ public class ConfirmOrderTest extends OrderShopTest {
         waitFor(() -> lastText(confirm, R.id.tv_money).equals("实付:￥1206.00"));
         assertEquals("张工", text(confirm, R.id.tv_name));
 
-        // an invoice title picked from the list
+        // the default invoice title
         click(confirm, R.id.layout_invoice);
         DrawBillActivity titles = next(confirm, DrawBillActivity.class);
-        tapRow(titles.findViewById(R.id.rv_content), 0);
+        waitFor(() -> ((RecyclerView) titles.findViewById(R.id.rv_content)).getAdapter().getItemCount() == 1);
+        click(titles, R.id.layout_01);
         returnTo(confirm, titles);
         assertEquals("某某建设有限公司", text(confirm, R.id.tv_company));
 

@@ -62,7 +62,8 @@ public class CouponsTest extends OrderShopTest {
         tapRow(unused, 0);
         CullingActivity goods = next(coupons, CullingActivity.class);
         RecyclerView list = goods.findViewById(R.id.rv_content);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);   // the five cement and steel goods
+        long inCategory = db.shared("goods").stream().filter(g -> String.valueOf(g.get("category_id")).startsWith("1")).count();
+        waitFor(() -> list.getAdapter().getItemCount() == inCategory);   // the cement and steel goods
         tapRow(unused, 1);
         next(coupons, ClassIfyActivity.class);
     }
