@@ -1,7 +1,7 @@
 package com.aldevio.gcsshop.cart;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,11 @@ import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.home.CommodityDetailsActivity;
 import com.aldevio.gcsshop.home.ConfirmationActivity;
+import com.aldevio.gcsshop.home.HomeListFragment;
 import com.aldevio.gcsshop.shoppingcart.ShoppingFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,10 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** J17: the cart, filled from the goods page and worked in the cart tab. */
 public class CartTest extends OrderShopTest {
 
-    /** Adds one piece of a goods through the goods page's spec dialog. */
-    private void addFromDetails(String goodsId) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", goodsId);
-        CommodityDetailsActivity details = open(CommodityDetailsActivity.class, i);
+    /** Opens a featured goods from the home tab and adds one piece of its first spec through the spec dialog. */
+    private void addFromDetails(MainActivity main, int featuredRow) {
+        RecyclerView featured = tab(main, HomeListFragment.class).findViewById(R.id.rv_type);
+        tapRow(featured, featuredRow);
+        CommodityDetailsActivity details = next(main, CommodityDetailsActivity.class);
+        waitFor(() -> !text(details, R.id.tv_title).isEmpty());
         click(details, R.id.tv_add_shop);
         Dialog spec = ShadowDialog.getLatestDialog();
         spec.findViewById(R.id.btn_pay2).performClick();
@@ -73,12 +75,15 @@ public class CartTest extends OrderShopTest {
     @Test
     public void cartFromDetailsToCheckout() {
         Db.User u = loggedIn("13900000801", "abc123");
-        addFromDetails("513");
-        addFromDetails("502");
-        addFromDetails("507");
+        MainActivity main = openMain(R.id.menu_home);
+        addFromDetails(main, 0);   // 熊猫 电线, BV1.5 199
+        addFromDetails(main, 1);   // 海螺 水泥, P.O42.5 28
+        addFromDetails(main, 2);   // 通体抛光砖, 浅灰 75
+        assertEquals("510", u.table("cart").get(0).get("goods_id"));
         assertEquals(3, u.table("cart").size());
 
-        MainActivity main = openMain(R.id.menu_stock);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_stock);
+        idle();
         View shop = tab(main, ShoppingFragment.class);
         RecyclerView rv = shop.findViewById(R.id.rv_content);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
@@ -88,17 +93,17 @@ public class CartTest extends OrderShopTest {
         idle();
         assertEquals(main.getString(R.string.select), toast());
 
-        // select all: 48 + 45 + 25
+        // select all: 199 + 28 + 75
         shop.findViewById(R.id.tv_all).performClick();
         idle();
-        assertEquals("￥118.0", text(shop, R.id.tv_all_money));
+        assertEquals("￥302.0", text(shop, R.id.tv_all_money));
         assertEquals("去结算(3)", text(shop, R.id.tv_all_total));
 
-        // one more of the newest row (600×600 仿古砖, 48)
+        // one more of the newest row (the tiles, 75)
         ViewGroup picker = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_num);
         picker.getChildAt(2).performClick();
-        waitFor(() -> Integer.valueOf(2).equals(cartRow(u, "507").get("num")));
-        assertEquals("￥166.0", text(shop, R.id.tv_all_money));
+        waitFor(() -> Integer.valueOf(2).equals(cartRow(u, "506").get("num")));
+        assertEquals("￥377.0", text(shop, R.id.tv_all_money));
         assertEquals("去结算(4)", text(shop, R.id.tv_all_total));
 
         // edit mode: the two older rows go to the favourites, then the newest row is removed
@@ -107,31 +112,31 @@ public class CartTest extends OrderShopTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_02).getVisibility());
         icon(rv, 0).performClick();
         idle();
-        assertEquals("￥70.0", text(shop, R.id.tv_all_money));
+        assertEquals("￥227.0", text(shop, R.id.tv_all_money));
         Object before = rows(rv).get(0);
         shop.findViewById(R.id.tv_add_fav).performClick();
-        waitFor(() -> favourites(u).equals("502,513"));
+        waitFor(() -> favourites(u).equals("501,510"));
         waitFor(() -> rows(rv).get(0) != before);   // the cart is loaded again
         assertEquals("￥0", text(shop, R.id.tv_all_money));
         icon(rv, 0).performClick();
         idle();
         shop.findViewById(R.id.tv_remove).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals(null, cartRow(u, "507"));
+        assertEquals(null, cartRow(u, "506"));
         assertEquals("去结算(0)", text(shop, R.id.tv_all_total));
 
         // back to normal mode: check out what is left
         shop.findViewById(R.id.tv_frag_add).performClick();
         shop.findViewById(R.id.tv_all).performClick();
         idle();
-        assertEquals("￥70.0", text(shop, R.id.tv_all_money));
+        assertEquals("￥227.0", text(shop, R.id.tv_all_money));
         shop.findViewById(R.id.tv_all_total).performClick();
         idle();
         ConfirmationActivity confirm = next(main, ConfirmationActivity.class);
         @SuppressWarnings("unchecked")
         Map<String, String> launch = (Map<String, String>) confirm.getIntent().getSerializableExtra("serializable");
-        assertEquals("502,513", launch.get("goods_id"));
-        assertEquals(cartRow(u, "502").get("id") + "," + cartRow(u, "513").get("id"), launch.get("card_id"));
+        assertEquals("501,510", launch.get("goods_id"));
+        assertEquals(cartRow(u, "501").get("id") + "," + cartRow(u, "510").get("id"), launch.get("card_id"));
         RecyclerView goods = confirm.findViewById(R.id.rv_my_content);
         waitFor(() -> goods.getAdapter().getItemCount() == 2);
 
