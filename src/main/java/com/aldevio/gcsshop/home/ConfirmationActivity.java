@@ -411,11 +411,12 @@ public class ConfirmationActivity extends BaseActivity {
     private void loadYfData(String province) {
 
         List<ConfirmationReq.DataBean> list = new ArrayList<>();
-        // Rows come from the adapter's current list, not from data. Province is set per row
-        // because postage is quoted per destination.
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
+        // Rows come from the quote (the adapter holds one row while collapsed). Province is set
+        // per row because postage is quoted per destination.
+        List<CommodityRsp.OrderGoods> goods = data == null ? mAdapter.getData() : data.getOrderGoodsList();
+        for (int i = 0; i < goods.size(); i++) {
             ConfirmationReq.DataBean dataBean = new ConfirmationReq.DataBean();
-            CommodityRsp.OrderGoods bean = mAdapter.getData().get(i);
+            CommodityRsp.OrderGoods bean = goods.get(i);
             dataBean.setGoods_id(bean.goods_id);
             dataBean.setNumber(bean.getNumber());
             dataBean.province = province;
@@ -437,11 +438,12 @@ public class ConfirmationActivity extends BaseActivity {
             req.setIs_cart(message.get("is_cart"));
         }
         List<ConfirmationReq.DataBean> list = new ArrayList<>();
-        // The order is built from the adapter's current rows. card_id is sent here but not in the
-        // postage request.
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
+        // The order is built from the quote's rows, not the adapter's (one row while collapsed).
+        // card_id is sent here but not in the postage request.
+        List<CommodityRsp.OrderGoods> goods = data == null ? mAdapter.getData() : data.getOrderGoodsList();
+        for (int i = 0; i < goods.size(); i++) {
             ConfirmationReq.DataBean dataBean = new ConfirmationReq.DataBean();
-            CommodityRsp.OrderGoods bean = mAdapter.getData().get(i);
+            CommodityRsp.OrderGoods bean = goods.get(i);
             dataBean.setGoods_id(bean.goods_id);
             dataBean.setNumber(bean.getNumber());
             dataBean.setAttr_id(bean.attr_id);
