@@ -85,13 +85,7 @@ class Me {
             List<Map<String, Object>> rows = r.user.table("addresses");
             Map<String, Object> a = find(rows, r.get("id"));
             if (a == null) {
-                // AddDrawBillActivity deletes an invoice title through this path: ids are unique, so do that.
-                Map<String, Object> title = find(r.user.table("invoices"), r.get("id"));
-                if (title == null) {
-                    throw new ShopServer.Fail("地址不存在");
-                }
-                remove(r.user.table("invoices"), title);
-                return "删除成功";
+                throw new ShopServer.Fail("地址不存在");
             }
             remove(rows, a);
             return "删除成功";

@@ -4,12 +4,11 @@ import java.io.Serializable;
 
 /**
  * 开票信息（发票抬头）。在 Intent 里传递（"drawBillRsp"、"INVOICE_INFO"、"serializable"），所以是 Serializable。
- * isdefault "1" 为默认抬头；uid 是所属用户id。
+ * isdefault "1" 为默认抬头。
  */
 public class DrawBillRsp implements Serializable {
 
     public String id;
-    private String uid;
     private String company;      //单位名称
     private String duty;         //纳税人识别号
     private String province;
@@ -20,10 +19,6 @@ public class DrawBillRsp implements Serializable {
     private String depositbank;  //开户银行
     private String account;      //银行账号
     private String isdefault;
-
-    public String getUid() {
-        return uid;
-    }
 
     public String getCompany() {
         return company;

@@ -31,7 +31,6 @@ import com.aldevio.toolslibrary.RxSPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -67,13 +66,6 @@ public class MeTest extends ShopTest {
      * ButterKnife's click debouncer is static and is turned on again by a post to the clicked view;
      * a test that ends before that post runs would leave every bound click of the next test ignored.
      */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** J23: order counts, this month's bill, the verification state, the unread dot and the help page. */
     @Test
     public void meTabShowsCountsBillVerificationAndDot() {

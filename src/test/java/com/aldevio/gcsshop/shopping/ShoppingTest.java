@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.aldevio.gcsshop.ShopTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,17 +19,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Small view helpers for the shopping screens (lists of goods, categories, tags). */
 public abstract class ShoppingTest extends ShopTest {
-
-    /**
-     * ButterKnife lets one tap through per frame and turns taps on again from the main looper; a
-     * test that ended before that ran (the looper is reset between tests) would leave taps off.
-     */
-    @Before
-    public void tapsOn() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
