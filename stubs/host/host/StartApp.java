@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +80,18 @@ public class StartApp {
         System.out.println("Screen " + a.getClass().getSimpleName() + " (picture: target/start-screen.png) shows:");
         for (String t : texts) {
             System.out.println("  " + t);
+        }
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    texts.clear();
+                    collect(((DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+                    System.out.println("Over it, the dialog " + f.getClass().getSimpleName() + " shows:");
+                    for (String t : texts) {
+                        System.out.println("  " + t);
+                    }
+                }
+            }
         }
     }
 
