@@ -307,14 +307,14 @@ public class CashierActivity extends MyTakePhotoActivity {
         map.put("pay_style", "2");
         map.put("voucher_image", photoList);
         // With no order id the voucher repays the bill or stages (publishVoucher); otherwise it pays
-        // the order.
+        // the order. The "" + concatenation sends a missing id as the text "null".
         Observable<BaseBeanRsp<String>> observable;
         if (TextUtils.isEmpty(order_id)) {
-            map.put("bill_id", bill_id == null ? "" : bill_id);
-            map.put("stage_id", stage_id == null ? "" : stage_id);
+            map.put("bill_id", "" + bill_id);
+            map.put("stage_id", "" + stage_id);
             observable = RetrofitFactory.getInstance().publishVoucher(map);
         } else {
-            map.put("order_id", order_id);
+            map.put("order_id", "" + order_id);
             observable = RetrofitFactory.getInstance().ordePay(map);
         }
         observable.compose(RxSchedulers.<BaseBeanRsp<String>>compose(this))

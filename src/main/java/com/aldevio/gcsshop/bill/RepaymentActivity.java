@@ -362,7 +362,7 @@ public class RepaymentActivity extends MyTakePhotoActivity {
         // With no order id, bill_id and stage_id are added and repaymentPay is subscribed instead
         // of ordePay. Otherwise order_id is added to the same map.
         if (TextUtils.isEmpty(orderId)) {
-            parama.put("bill_id", billIds == null ? "" : billIds);
+            parama.put("bill_id",""+billIds);
             parama.put("stage_id",""+stageIds);
             order_pay=RetrofitFactory.getInstance().repaymentPay(parama);
         } else {

@@ -197,8 +197,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // The chosen row is kept so the next popup opens with the same row selected.
                 sposition = position;
                 sortingPopup.dismiss();
+                tvSort.setText(adapter.getData().get(position).toString());
                 HomeTopInfo info = (HomeTopInfo) adapter.getData().get(position);
-                tvSort.setText(info.title);
                 map.put("order", info.id);
                 map.put("order_rule", info.type);
                 onRefresh();

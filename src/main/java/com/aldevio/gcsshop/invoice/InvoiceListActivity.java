@@ -114,7 +114,7 @@ public class InvoiceListActivity extends BaseActivity implements
             case R.id.layout_01:
                 Intent intent = new Intent();
                 if(getSelectValue() != null){
-                    intent.putExtra(EXTRA_KEY_INVOICE_INFO, getSelectValue());
+                    intent.putExtra(EXTRA_KEY_INVOICE_INFO,getSelectValue());
                     intent.putExtra("BillId", "1");
                 }else {
                     intent.putExtra("BillId", "0");

@@ -50,8 +50,8 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
     RecyclerView rvPhoto;
 
     /**
-     * photos is handed to the adapter. tv_ok checks photos for emptiness, and getMapValue reads
-     * its URLs.
+     * photos is handed to the adapter, which keeps its "add" tile at the end. tv_ok checks that
+     * getMapValue, which reads its URLs, finds at least one.
      */
     private final List<AccessoryBean> photos = new ArrayList<>();
     private ShowAddGridPicAdapter adapter = new ShowAddGridPicAdapter(photos, 9, true);

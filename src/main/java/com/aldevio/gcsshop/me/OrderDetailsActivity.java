@@ -294,8 +294,8 @@ public class OrderDetailsActivity extends BaseActivity {
                         tvLocation.setVisibility(View.GONE);
                         tvCompany.setVisibility(View.VISIBLE);
                         tvCompanyNo.setVisibility(View.VISIBLE);
-                        tvCompany.setText(invoiceBean.getCompany());
                         tvCompanyNo.setText(invoiceBean.getTaxNo());
+                        tvCompany.setText(invoiceBean.getCompany());
                     } else {
                         tvLocation.setText("未开发票");
                         tvLocation.setVisibility(View.VISIBLE);
