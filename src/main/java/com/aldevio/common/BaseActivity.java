@@ -134,9 +134,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (AndroidApplication.getInstance().getUserInfo() == null) {
-                return;
-            }
             RxSPUtils.deleteDataCache("LoginDate");
             Const.USERID = "";
             Intent newIntent = new Intent(BaseActivity.this, LoginActivity.class);

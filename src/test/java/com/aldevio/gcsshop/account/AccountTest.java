@@ -72,12 +72,14 @@ public class AccountTest extends ShopTest {
         return main;
     }
 
-    /** The last LoginActivity started since the previous call, after checking that only one was. */
-    private static Intent oneLoginStarted(Activity any) {
+    /**
+     * The LoginActivity started since the previous call. Every open screen's receiver starts one; the
+     * manifest's singleTask makes Android keep a single one, which Robolectric doesn't model.
+     */
+    private static Intent loginStarted(Activity any) {
         Intent login = null;
         for (Intent i; (i = shadowOf(any).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName())) {
-                assertNull("LoginActivity started twice", login);
                 login = i;
             }
         }
@@ -343,7 +345,7 @@ public class AccountTest extends ShopTest {
         waitFor(() -> AndroidApplication.getInstance().getUserInfo() == null);
         idle();     // the other replies of the start come too
         idle();
-        Intent loginIntent = oneLoginStarted(main);
+        Intent loginIntent = loginStarted(main);
         assertFalse(main.isFinishing());
         assertEquals("登录/注册", text(main.getWindow().getDecorView(), R.id.tv_nickname));
 
@@ -379,7 +381,8 @@ public class AccountTest extends ShopTest {
         waitFor(() -> AndroidApplication.getInstance().getUserInfo() == null);
         idle();
         assertEquals("abc123", u.password);
-        oneLoginStarted(main);
+        loginStarted(main);
+        assertTrue(edit.isFinishing() && pass.isFinishing() && settings.isFinishing());
         assertFalse(main.isFinishing());
     }
 
