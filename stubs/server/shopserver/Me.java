@@ -48,7 +48,12 @@ class Me {
             }
             return obj("notice", unread);
         });
-        s.user("api/user/share", r -> obj("id", "", "status", "0", "status_text", "邀请好友注册，好友得满1000减50优惠券", "num", 0));
+        // the app reports each share it starts: the server counts them
+        s.user("api/user/share", r -> {
+            int shares = ((Number) r.user.info.getOrDefault("shares", 0)).intValue() + 1;
+            r.user.info.put("shares", shares);
+            return obj("id", r.user.id, "status", "0", "status_text", "邀请好友注册，好友得满1000减50优惠券", "num", shares);
+        });
 
         // addresses
         s.user("api/user/addresslist", r -> {
