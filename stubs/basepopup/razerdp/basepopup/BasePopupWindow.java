@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -141,14 +140,6 @@ public abstract class BasePopupWindow {
         return context;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     public View findViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -164,14 +155,6 @@ public abstract class BasePopupWindow {
         this.anchor = null;
         this.showX = x;
         this.showY = y;
-        show(null);
-    }
-
-    /** Shows the content in the middle of the screen. */
-    public void showPopupWindow() {
-        this.anchor = null;
-        this.showX = Integer.MIN_VALUE;
-        this.showY = Integer.MIN_VALUE;
         show(null);
     }
 
@@ -246,10 +229,6 @@ public abstract class BasePopupWindow {
         this.onDismissListener = onDismissListener;
     }
 
-    public OnDismissListener getOnDismissListener() {
-        return onDismissListener;
-    }
-
     /** With true the dimmed backdrop starts below the anchor, leaving it (and what is above) clear. */
     public void setAlignBackground(boolean alignBackground) {
         this.alignBackground = alignBackground;
@@ -258,35 +237,6 @@ public abstract class BasePopupWindow {
     /** With true the popup may also cover the status bar. */
     public void setPopupWindowFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-    }
-
-    public void setBackgroundColor(int color) {
-        backdrop.setBackgroundColor(color);
-    }
-
-    public void setBackground(Drawable drawable) {
-        backdrop.setBackground(drawable);
-    }
-
-    public void setAllowDismissWhenTouchOutside(boolean dismiss) {
-        this.outSideDismiss = dismiss;
-    }
-
-    public void setBackPressEnable(boolean enable) {
-        this.backPressEnable = enable;
-    }
-
-    /** Where the content sits against the anchor (or the screen): Gravity flags. */
-    public void setPopupGravity(int gravity) {
-        this.popupGravity = gravity;
-    }
-
-    public void setOffsetX(int offsetX) {
-        this.offsetX = offsetX;
-    }
-
-    public void setOffsetY(int offsetY) {
-        this.offsetY = offsetY;
     }
 
     /**

@@ -59,10 +59,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -102,23 +98,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener pageListener) {
-        this.pageListener = pageListener;
-        return this;
-    }
-
     public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
-        return this;
-    }
-
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        this.isAutoPlay = isAutoPlay;
-        return this;
-    }
-
-    public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -126,17 +107,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     public Banner updateBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         updateIndicator();
-        return this;
-    }
-
-    public Banner setIndicatorGravity(int gravity) {
-        this.indicatorGravity = gravity;
-        indicator.setGravity(gravity);
-        return this;
-    }
-
-    public Banner setScaleType(ImageView.ScaleType scaleType) {
-        this.scaleType = scaleType;
         return this;
     }
 
@@ -151,12 +121,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    /** New images for a running banner. */
-    public void update(List<?> imageUrls) {
-        setImages(imageUrls);
-        start();
-    }
-
     public void startAutoPlay() {
         handler.removeCallbacks(task);
         if (isAutoPlay && imageUrls.size() > 1) handler.postDelayed(task, delayTime);
@@ -164,10 +128,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 
     public void stopAutoPlay() {
         handler.removeCallbacks(task);
-    }
-
-    public void releaseBanner() {
-        handler.removeCallbacksAndMessages(null);
     }
 
     public ViewPager getViewPager() {

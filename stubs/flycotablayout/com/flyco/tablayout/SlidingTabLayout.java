@@ -7,10 +7,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -44,10 +40,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private float indicatorWidthPx;
     private int tabPaddingPx;
     private boolean textBold;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -153,29 +145,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         bind(vp);
     }
 
-    /** Binds to the pager with the given titles (one per page). */
-    public void setViewPager(ViewPager vp, String[] titles) {
-        if (vp == null || vp.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
-        }
-        if (titles == null || titles.length == 0) {
-            throw new IllegalStateException("Titles can not be EMPTY !");
-        }
-        if (titles.length != vp.getAdapter().getCount()) {
-            throw new IllegalStateException("Titles length must be the same as the page count !");
-        }
-        this.titles = new ArrayList<>();
-        java.util.Collections.addAll(this.titles, titles);
-        bind(vp);
-    }
-
-    /** Gives the pager an adapter over the fragments, then binds with the titles. */
-    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
-        if (vp == null) throw new IllegalStateException("ViewPager can not be NULL !");
-        vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
-        setViewPager(vp, titles);
-    }
-
     private void bind(ViewPager vp) {
         if (viewPager != null) viewPager.removeOnPageChangeListener(this);
         viewPager = vp;
@@ -238,59 +207,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         this.listener = listener;
     }
 
-    public void setCurrentTab(int currentTab) {
-        this.currentTab = currentTab;
-        if (viewPager != null) viewPager.setCurrentItem(currentTab);
-        updateTabStyles();
-        invalidate();
-    }
-
-    public void setCurrentTab(int currentTab, boolean smoothScroll) {
-        this.currentTab = currentTab;
-        if (viewPager != null) viewPager.setCurrentItem(currentTab, smoothScroll);
-        updateTabStyles();
-        invalidate();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
-    public TextView getTitleView(int tab) {
-        return (TextView) tabsContainer.getChildAt(tab);
-    }
-
-    public void setTextSelectColor(int color) {
-        textSelectColor = color;
-        updateTabStyles();
-    }
-
-    public void setTextUnselectColor(int color) {
-        textUnselectColor = color;
-        updateTabStyles();
-    }
-
-    public void setIndicatorColor(int color) {
-        indicatorColor = color;
-        invalidate();
-    }
-
-    public void setTextsize(float textSizeSp) {
-        textSizePx = sp(textSizeSp);
-        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            ((TextView) tabsContainer.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
-        }
-    }
-
-    public void setTextBold(int textBold) {
-        this.textBold = textBold != 0;
-        updateTabStyles();
-    }
-
     // ---- pager callbacks ----
 
     @Override
@@ -343,31 +259,5 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         indicatorPaint.setColor(indicatorColor);
         float bottom = getHeight() - getPaddingBottom();
         canvas.drawRect(center - half, bottom - indicatorHeightPx, center + half, bottom, indicatorPaint);
-    }
-
-    private static class InnerPagerAdapter extends FragmentPagerAdapter {
-        private final ArrayList<Fragment> fragments;
-        private final String[] titles;
-
-        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-            super(fm);
-            this.fragments = fragments;
-            this.titles = titles;
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
     }
 }

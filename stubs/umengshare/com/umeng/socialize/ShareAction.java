@@ -35,21 +35,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMImage image) {
-        this.image = image;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
-    public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
-        return this;
-    }
-
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
         this.displayList = list;
         return this;
@@ -58,10 +43,6 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public void open() {
-        open(new ShareBoardConfig());
     }
 
     /** Shows the share board; the platform tapped is shared to. */

@@ -39,11 +39,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(List<String> permissions) {
-        if (permissions != null) permission(permissions.toArray(new String[0]));
-        return this;
-    }
-
     /** Asks for the permissions not yet granted; the callback hears the outcome. */
     public void request(OnPermission callback) {
         if (activity == null || activity.isFinishing()) return;

@@ -47,28 +47,6 @@ public class RxSPUtils {
         return sp(context).getString(key, "");
     }
 
-    public static void putInt(Context context, String key, int value) {
-        sp(context).edit().putInt(key, value).apply();
-    }
-
-    /**
-     * 取整数，没有时返回 -1
-     */
-    public static int getInt(Context context, String key) {
-        return sp(context).getInt(key, -1);
-    }
-
-    public static void putBoolean(Context context, String key, boolean value) {
-        sp(context).edit().putBoolean(key, value).apply();
-    }
-
-    /**
-     * 取布尔值，没有时返回 false
-     */
-    public static boolean getBoolean(Context context, String key) {
-        return sp(context).getBoolean(key, false);
-    }
-
     /**
      * 删除一项
      */

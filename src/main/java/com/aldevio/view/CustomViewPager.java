@@ -12,16 +12,8 @@ public class CustomViewPager extends ViewPager {
 
     private boolean pagingEnabled = false;
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean enabled) {
-        this.pagingEnabled = enabled;
     }
 
     @Override

@@ -29,10 +29,6 @@ public class EmptyLayout extends FrameLayout {
 
     private OnRetryListener mOnRetryListener;
 
-    public EmptyLayout(Context context) {
-        this(context, null);
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_empty_loading, this);

@@ -35,10 +35,6 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     private OnClickInputListener mOnClickInputListener;
     private OnInputNumberListener mOnInputNumberListener;
 
-    public NumberPickerView(Context context) {
-        this(context, null);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -12,28 +12,8 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
-    public static void setDebug(boolean isDebug) {
-        debug = isDebug;
-    }
-
     public static void d(String message) {
         if (debug) Log.d(TAG, String.valueOf(message));
-    }
-
-    public static void i(String message) {
-        if (debug) Log.i(TAG, String.valueOf(message));
-    }
-
-    public static void v(String message) {
-        if (debug) Log.v(TAG, String.valueOf(message));
-    }
-
-    public static void w(String message) {
-        if (debug) Log.w(TAG, String.valueOf(message));
     }
 
     public static void e(String message) {

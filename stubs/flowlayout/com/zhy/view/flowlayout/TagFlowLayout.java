@@ -29,10 +29,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -65,18 +61,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
-    }
-
-    /** Most tags checked at once; -1 (or 0) for no limit. */
-    public void setMaxSelectCount(int count) {
-        if (mSelectedView.size() > count && count > 0) {
-            mSelectedView.clear();
-        }
-        mSelectedMax = count;
     }
 
     public Set<Integer> getSelectedList() {

@@ -25,16 +25,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelText(String text) {
-        options.textContentCancel = text;
-        return this;
-    }
-
     public OptionsPickerBuilder setTitleText(String text) {
         options.textContentTitle = text;
         return this;
@@ -55,21 +45,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setTitleBgColor(int color) {
-        options.bgColorTitle = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setBgColor(int color) {
-        options.bgColorWheel = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubCalSize(int size) {
-        options.textSizeSubmitCancel = size;
-        return this;
-    }
-
     public OptionsPickerBuilder setTitleSize(int size) {
         options.textSizeTitle = size;
         return this;
@@ -87,53 +62,6 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
         options.textColorCenter = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorOut(int color) {
-        options.textColorOut = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
-        return this;
-    }
-
-    public OptionsPickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
-        return this;
-    }
-
-    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
-        options.label1 = label1;
-        options.label2 = label2;
-        options.label3 = label3;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        options.cyclic1 = cyclic1;
-        options.cyclic2 = cyclic2;
-        options.cyclic3 = cyclic3;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1) {
-        options.option1 = option1;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
-        options.option1 = option1;
-        options.option2 = option2;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
-        options.option1 = option1;
-        options.option2 = option2;
-        options.option3 = option3;
         return this;
     }
 

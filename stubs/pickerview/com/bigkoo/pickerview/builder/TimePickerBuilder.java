@@ -5,11 +5,8 @@ package com.bigkoo.pickerview.builder;
 import android.content.Context;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
-import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-
-import java.util.Calendar;
 
 public class TimePickerBuilder {
 
@@ -35,93 +32,6 @@ public class TimePickerBuilder {
         options.labelHours = labelHours;
         options.labelMinutes = labelMins;
         options.labelSeconds = labelSeconds;
-        return this;
-    }
-
-    public TimePickerBuilder setDate(Calendar date) {
-        options.date = date;
-        return this;
-    }
-
-    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        options.startDate = startDate;
-        options.endDate = endDate;
-        return this;
-    }
-
-    public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
-        options.layoutRes = res;
-        options.customListener = listener;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String text) {
-        options.textContentCancel = text;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String text) {
-        options.textContentTitle = text;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitColor(int color) {
-        options.textColorConfirm = color;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelColor(int color) {
-        options.textColorCancel = color;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleColor(int color) {
-        options.textColorTitle = color;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleSize(int size) {
-        options.textSizeTitle = size;
-        return this;
-    }
-
-    public TimePickerBuilder setContentTextSize(int size) {
-        options.textSizeContent = size;
-        return this;
-    }
-
-    public TimePickerBuilder setDividerColor(int color) {
-        options.dividerColor = color;
-        return this;
-    }
-
-    public TimePickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
-        return this;
-    }
-
-    public TimePickerBuilder setTextColorOut(int color) {
-        options.textColorOut = color;
-        return this;
-    }
-
-    public TimePickerBuilder setCyclic(boolean cyclic) {
-        options.cyclic = cyclic;
-        return this;
-    }
-
-    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
-        return this;
-    }
-
-    public TimePickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
         return this;
     }
 

@@ -5,7 +5,6 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -32,7 +31,6 @@ public abstract class BasePickerView {
     protected LinearLayout contentContainer;
     protected View clickView;
     private Dialog dialog;
-    private Object tag;
 
     protected BasePickerView(PickerOptions options) {
         this.mPickerOptions = options;
@@ -183,10 +181,6 @@ public abstract class BasePickerView {
         if (!dialog.isShowing()) dialog.show();
     }
 
-    public void show(boolean withAnim) {
-        show();
-    }
-
     private void createDialog() {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -205,34 +199,7 @@ public abstract class BasePickerView {
         }
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        if (dialog == null) createDialog();
-        dialog.setOnDismissListener(listener);
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
-    }
-
-    public Dialog getDialog() {
-        if (dialog == null) createDialog();
-        return dialog;
-    }
-
-    public boolean isDialog() {
-        return mPickerOptions.isDialog;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public BasePickerView setTag(Object tag) {
-        this.tag = tag;
-        return this;
     }
 }

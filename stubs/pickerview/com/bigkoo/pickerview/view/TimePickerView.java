@@ -133,10 +133,6 @@ public class TimePickerView extends BasePickerView {
         picker.setWrapSelectorWheel(mPickerOptions.cyclic);
     }
 
-    public Date getDate() {
-        return current.getTime();
-    }
-
     /** Reports the chosen date to the OnTimeSelectListener. */
     @Override
     public void returnData() {

@@ -17,13 +17,6 @@ public interface TakePhoto {
     /** Picks up to limit pictures from the gallery. */
     void onPickMultiple(int limit);
 
-    void onPickMultipleWithCrop(int limit, CropOptions options);
-
-    /** Picks one picture through the documents picker. */
-    void onPickFromDocuments();
-
-    void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options);
-
     /** Picks one picture from the gallery. */
     void onPickFromGallery();
 

@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -49,7 +48,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     public static final int RC_PICK_FROM_GALLERY = 1001;
     public static final int RC_PICK_MULTIPLE = 1002;
-    public static final int RC_PICK_FROM_DOCUMENTS = 1003;
     public static final int RC_PICK_FROM_CAPTURE = 1004;
 
     private final TContextWrap contextWrap;
@@ -66,11 +64,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.contextWrap = TContextWrap.of(activity);
-        this.listener = listener;
-    }
-
-    public TakePhotoImpl(Fragment fragment, TakeResultListener listener) {
-        this.contextWrap = TContextWrap.of(fragment);
         this.listener = listener;
     }
 
@@ -127,11 +120,6 @@ public class TakePhotoImpl implements TakePhoto {
         pickMultiple(limit, null);
     }
 
-    @Override
-    public void onPickMultipleWithCrop(int limit, CropOptions options) {
-        pickMultiple(limit, options);
-    }
-
     private void pickMultiple(int limit, CropOptions options) {
         this.limit = Math.max(1, limit);
         this.cropOptions = options;
@@ -139,20 +127,6 @@ public class TakePhotoImpl implements TakePhoto {
         Intent intent = documentsIntent();
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, this.limit > 1);
         start(intent, RC_PICK_MULTIPLE);
-    }
-
-    @Override
-    public void onPickFromDocuments() {
-        cropOptions = null;
-        outPutUri = null;
-        start(documentsIntent(), RC_PICK_FROM_DOCUMENTS);
-    }
-
-    @Override
-    public void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options) {
-        this.cropOptions = options;
-        this.outPutUri = outPutUri;
-        start(documentsIntent(), RC_PICK_FROM_DOCUMENTS);
     }
 
     @Override

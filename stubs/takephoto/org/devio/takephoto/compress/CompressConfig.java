@@ -11,10 +11,6 @@ public class CompressConfig implements Serializable {
     private boolean enableQualityCompress = true;
     private boolean enableReserveRaw = true;
 
-    public static CompressConfig ofDefaultConfig() {
-        return new CompressConfig();
-    }
-
     private CompressConfig() {
     }
 
@@ -39,16 +35,8 @@ public class CompressConfig implements Serializable {
         return enablePixelCompress;
     }
 
-    public void enablePixelCompress(boolean enable) {
-        this.enablePixelCompress = enable;
-    }
-
     public boolean isEnableQualityCompress() {
         return enableQualityCompress;
-    }
-
-    public void enableQualityCompress(boolean enable) {
-        this.enableQualityCompress = enable;
     }
 
     public boolean isEnableReserveRaw() {
@@ -69,16 +57,6 @@ public class CompressConfig implements Serializable {
 
         public Builder setMaxPixel(int maxPixel) {
             config.setMaxPixel(maxPixel);
-            return this;
-        }
-
-        public Builder enablePixelCompress(boolean enable) {
-            config.enablePixelCompress(enable);
-            return this;
-        }
-
-        public Builder enableQualityCompress(boolean enable) {
-            config.enableQualityCompress(enable);
             return this;
         }
 

@@ -14,10 +14,6 @@ public class CropOptions implements Serializable {
     private CropOptions() {
     }
 
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
-    }
-
     public int getAspectX() {
         return aspectX;
     }

@@ -19,23 +19,11 @@ public class InvokeParam {
         return proxy;
     }
 
-    public void setProxy(Object proxy) {
-        this.proxy = proxy;
-    }
-
     public Method getMethod() {
         return method;
     }
 
-    public void setMethod(Method method) {
-        this.method = method;
-    }
-
     public Object[] getArgs() {
         return args;
-    }
-
-    public void setArgs(Object[] args) {
-        this.args = args;
     }
 }

@@ -12,10 +12,6 @@ public class TContextWrap {
         return new TContextWrap(activity, null);
     }
 
-    public static TContextWrap of(Fragment fragment) {
-        return new TContextWrap(fragment.getActivity(), fragment);
-    }
-
     private TContextWrap(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;

@@ -45,20 +45,8 @@ public class TImage implements Serializable {
         return fromType;
     }
 
-    public void setFromType(FromType fromType) {
-        this.fromType = fromType;
-    }
-
-    public boolean isCropped() {
-        return cropped;
-    }
-
     public void setCropped(boolean cropped) {
         this.cropped = cropped;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
     }
 
     public void setCompressed(boolean compressed) {

@@ -7,12 +7,6 @@ public class TResult {
     private ArrayList<TImage> images;
     private TImage image;
 
-    public static TResult of(TImage image) {
-        ArrayList<TImage> images = new ArrayList<>(1);
-        images.add(image);
-        return new TResult(images);
-    }
-
     public static TResult of(ArrayList<TImage> images) {
         return new TResult(images);
     }
@@ -27,17 +21,8 @@ public class TResult {
         return images;
     }
 
-    public void setImages(ArrayList<TImage> images) {
-        this.images = images == null ? new ArrayList<TImage>() : images;
-        this.image = this.images.isEmpty() ? null : this.images.get(0);
-    }
-
     /** The first picked picture (null when there is none). */
     public TImage getImage() {
         return image;
-    }
-
-    public void setImage(TImage image) {
-        this.image = image;
     }
 }

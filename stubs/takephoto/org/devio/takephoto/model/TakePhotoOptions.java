@@ -11,22 +11,6 @@ public class TakePhotoOptions implements Serializable {
     private TakePhotoOptions() {
     }
 
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
-    public void setWithOwnGallery(boolean withOwnGallery) {
-        this.withOwnGallery = withOwnGallery;
-    }
-
-    public boolean isCorrectImage() {
-        return correctImage;
-    }
-
-    public void setCorrectImage(boolean correctImage) {
-        this.correctImage = correctImage;
-    }
-
     public static class Builder {
         private final TakePhotoOptions options = new TakePhotoOptions();
 

@@ -38,10 +38,6 @@ public class PermissionManager {
         TPermissionType(String stringValue) {
             this.stringValue = stringValue;
         }
-
-        public String stringValue() {
-            return stringValue;
-        }
     }
 
     private static final List<String> PICK_METHODS = Arrays.asList(

@@ -18,33 +18,7 @@ public class UMImage {
         this.resId = 0;
     }
 
-    public UMImage(Context context, File file) {
-        this.context = context;
-        this.url = null;
-        this.file = file;
-        this.resId = 0;
-    }
-
-    public UMImage(Context context, int resId) {
-        this.context = context;
-        this.url = null;
-        this.file = null;
-        this.resId = resId;
-    }
-
     public String toUrl() {
         return url;
-    }
-
-    public File asFileImage() {
-        return file;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

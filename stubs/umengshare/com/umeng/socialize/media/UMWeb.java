@@ -12,13 +12,6 @@ public class UMWeb {
         this.url = url;
     }
 
-    public UMWeb(String url, String title, String description, UMImage thumb) {
-        this.url = url;
-        this.title = title;
-        this.description = description;
-        this.thumb = thumb;
-    }
-
     public String toUrl() {
         return url;
     }
@@ -37,10 +30,6 @@ public class UMWeb {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 
     public void setThumb(UMImage thumb) {

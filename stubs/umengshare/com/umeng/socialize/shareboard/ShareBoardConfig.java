@@ -12,21 +12,6 @@ public class ShareBoardConfig {
         return this;
     }
 
-    public ShareBoardConfig setTitleVisibility(boolean visible) {
-        this.titleVisible = visible;
-        return this;
-    }
-
-    public ShareBoardConfig setCancelButtonText(String text) {
-        this.cancelText = text;
-        return this;
-    }
-
-    public ShareBoardConfig setCancelButtonVisibility(boolean visible) {
-        this.cancelVisible = visible;
-        return this;
-    }
-
     public String getTitleText() {
         return titleVisible ? titleText : null;
     }

@@ -74,8 +74,4 @@ public class AppUpdateProgressDialog extends Dialog {
         progressBar.setProgress(value);
         tvProgress.setText(value + "%");
     }
-
-    public int getProgress() {
-        return progressBar.getProgress();
-    }
 }

@@ -9,10 +9,6 @@ public class LibMessageEvent {
     private int eventId;
     private Object message;
 
-    public LibMessageEvent(int eventId) {
-        this.eventId = eventId;
-    }
-
     public LibMessageEvent(int eventId, Object message) {
         this.eventId = eventId;
         this.message = message;

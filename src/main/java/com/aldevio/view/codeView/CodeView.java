@@ -20,10 +20,6 @@ public class CodeView extends LinearLayout {
     private final TextView[] cells = new TextView[LENGTH];
     private Listener listener;
 
-    public CodeView(Context context) {
-        this(context, null);
-    }
-
     public CodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -20,10 +20,6 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
 
     private CodeView codeView;
 
-    public KeyboardView(Context context) {
-        this(context, null);
-    }
-
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,8 +9,4 @@ public class OCRError extends Exception {
         super(message);
         mErrorCode = errorCode;
     }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
 }

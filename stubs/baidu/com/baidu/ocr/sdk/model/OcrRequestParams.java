@@ -10,8 +10,4 @@ public class OcrRequestParams {
     public void setImageFile(File imageFile) {
         mImageFile = imageFile;
     }
-
-    public File getImageFile() {
-        return mImageFile;
-    }
 }

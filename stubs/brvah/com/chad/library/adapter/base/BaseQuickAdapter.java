@@ -55,15 +55,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (layoutResId != 0) this.mLayoutResId = layoutResId;
-    }
-
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -96,37 +91,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            if (data != null) mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(T data) {
-        mData.add(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyDataSetChanged();
-    }
-
     public void addData(Collection<? extends T> newData) {
         if (newData != null) mData.addAll(newData);
         notifyDataSetChanged();
-    }
-
-    public void addData(int position, Collection<? extends T> newData) {
-        if (newData != null) mData.addAll(position, newData);
-        notifyDataSetChanged();
-    }
-
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     /** Removes the data row at position (a data index, headers not counted). */
@@ -182,18 +149,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) notifyItemRemoved(0);
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
-    }
-
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
     }
@@ -216,30 +171,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    public int setFooterView(View footer) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) return addFooterView(footer);
-        mFooterLayout.removeViewAt(0);
-        detach(footer);
-        mFooterLayout.addView(footer, 0);
-        return 0;
-    }
-
-    public void removeFooterView(View footer) {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeView(footer);
-        if (mFooterLayout.getChildCount() == 0) notifyDataSetChanged();
-    }
-
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
     public LinearLayout getFooterLayout() {
         return mFooterLayout;
     }
@@ -251,21 +182,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    /** Shown (as the only row besides header and footer) while the data list is empty. */
-    public void setEmptyView(View emptyView) {
-        detach(emptyView);
-        mEmptyView = emptyView;
-        notifyDataSetChanged();
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
-    }
-
-    public View getEmptyView() {
-        return mEmptyView;
     }
 
     public int getEmptyViewCount() {
@@ -322,14 +238,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoadMoreStatus == STATUS_LOADING;
-    }
-
     /** The page has arrived: the load-more row may ask again when it is shown. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
@@ -353,13 +261,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemChanged(getLoadMoreViewPosition());
         }
-    }
-
-    /** The page failed: the row shows a retry text; tapping it asks again. */
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoadMoreStatus = STATUS_FAIL;
-        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     public int getLoadMoreViewCount() {
@@ -447,63 +348,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
-    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
-    }
-
     // ---- animation (rows are shown without one) ----
 
-    public void openLoadAnimation() {
-    }
-
-    public void openLoadAnimation(int animationType) {
-    }
-
-    public void isFirstOnly(boolean firstOnly) {
-    }
-
     // ---- RecyclerView.Adapter ----
-
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
 
     @Override
     public int getItemCount() {

@@ -29,31 +29,15 @@ public class BarChart extends BarLineChartBase<BarData> {
         mDrawBarShadow = enabled;
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
         mHighlightFullBar = enabled;
     }
 
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBar;
-    }
-
     public void setFitBars(boolean enabled) {
         mFitBars = enabled;
-    }
-
-    public boolean isFitBarsEnabled() {
-        return mFitBars;
     }
 }

@@ -96,16 +96,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     /**
@@ -124,16 +116,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         calculateOffsets();
     }
 
-    public float getExtraBottomOffset() {
-        return mExtraBottomOffset;
-    }
-
     public void setMarker(MarkerView marker) {
         mMarker = marker;
-    }
-
-    public MarkerView getMarker() {
-        return mMarker;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
@@ -181,10 +165,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void animateY(int durationMillis) {
         invalidate();
-    }
-
-    public Highlight getHighlighted() {
-        return mHighlight;
     }
 
     @Override

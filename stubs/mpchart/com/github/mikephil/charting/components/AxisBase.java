@@ -29,36 +29,16 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public float getGranularity() {
-        return mGranularity;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
     }
 
     public void setAxisMinimum(float min) {
@@ -66,33 +46,13 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
     public void setLabelCount(int count) {
         mLabelCount = count;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
@@ -105,9 +65,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine line) {
         mLimitLines.add(line);
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return mLimitLines;
     }
 }

@@ -39,79 +39,39 @@ public class Legend extends ComponentBase {
         mHorizontalAlignment = value;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment value) {
         mVerticalAlignment = value;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return mVerticalAlignment;
     }
 
     public void setOrientation(LegendOrientation value) {
         mOrientation = value;
     }
 
-    public LegendOrientation getOrientation() {
-        return mOrientation;
-    }
-
     public void setDirection(LegendDirection value) {
         mDirection = value;
-    }
-
-    public LegendDirection getDirection() {
-        return mDirection;
     }
 
     public void setForm(LegendForm value) {
         mForm = value;
     }
 
-    public LegendForm getForm() {
-        return mForm;
-    }
-
     public void setDrawInside(boolean value) {
         mDrawInside = value;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return mDrawInside;
     }
 
     public void setFormSize(float size) {
         mFormSize = size;
     }
 
-    public float getFormSize() {
-        return mFormSize;
-    }
-
     public void setXEntrySpace(float space) {
         mXEntrySpace = space;
-    }
-
-    public float getXEntrySpace() {
-        return mXEntrySpace;
     }
 
     public void setYEntrySpace(float space) {
         mYEntrySpace = space;
     }
 
-    public float getYEntrySpace() {
-        return mYEntrySpace;
-    }
-
     public void setWordWrapEnabled(boolean enabled) {
         mWordWrapEnabled = enabled;
-    }
-
-    public boolean isWordWrapEnabled() {
-        return mWordWrapEnabled;
     }
 }

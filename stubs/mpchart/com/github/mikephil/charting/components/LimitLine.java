@@ -25,28 +25,12 @@ public class LimitLine extends ComponentBase {
         mLabel = label;
     }
 
-    public float getLimit() {
-        return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setLineWidth(float width) {
         mLineWidth = width;
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
     public void setLineColor(int color) {
         mLineColor = color;
-    }
-
-    public int getLineColor() {
-        return mLineColor;
     }
 
     /**
@@ -56,15 +40,7 @@ public class LimitLine extends ComponentBase {
         mDash = new float[]{lineLength, spaceLength, phase};
     }
 
-    public boolean isDashedLineEnabled() {
-        return mDash != null;
-    }
-
     public void setLabelPosition(LimitLabelPosition position) {
         mLabelPosition = position;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return mLabelPosition;
     }
 }

@@ -20,10 +20,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(0xFF5B9BD5);
     }
 
-    public List<T> getEntries() {
-        return mEntries;
-    }
-
     @Override
     public String getLabel() {
         return mLabel;
@@ -60,10 +56,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getColor() {
         return mColors.isEmpty() ? 0xFF5B9BD5 : mColors.get(0);
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

@@ -40,10 +40,6 @@ public class ViewPortHandler {
         return mContentRect.top;
     }
 
-    public float contentBottom() {
-        return mContentRect.bottom;
-    }
-
     /** The space above the content area (0 while the chart has no size). */
     public float offsetTop() {
         return mContentRect.top;
@@ -52,21 +48,5 @@ public class ViewPortHandler {
     /** The space below the content area (0 while the chart has no size). */
     public float offsetBottom() {
         return mContentRect.isEmpty() ? 0 : mChartHeight - mContentRect.bottom;
-    }
-
-    public float contentLeft() {
-        return mContentRect.left;
-    }
-
-    public float contentRight() {
-        return mContentRect.right;
-    }
-
-    public float contentWidth() {
-        return mContentRect.width();
-    }
-
-    public float contentHeight() {
-        return mContentRect.height();
     }
 }

@@ -23,14 +23,14 @@ import android.widget.FrameLayout;
  * view in bindView, which runs while the view is created, before onStart.
  * The window has no title and a transparent background, so the layout's own background shows.
  * Placement: setGravity picks the window gravity (default centre); setLocal picks the width:
- * Local.BOTTOM and Local.TOP fill the screen width (default); with Local.CENTER a layout of fixed
+ * Local.BOTTOM fills the screen width (default); with Local.CENTER a layout of fixed
  * width keeps it and a match_parent one takes 85% of the screen width.
  * isCancel says whether a touch outside closes it; back closes it unless setCancelable(false).
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
     public enum Local {
-        TOP, CENTER, BOTTOM
+        CENTER, BOTTOM
     }
 
     private int gravity = Gravity.CENTER;
