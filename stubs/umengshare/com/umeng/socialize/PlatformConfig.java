@@ -1,13 +1,8 @@
-// Stand-in for umeng share (not served): keeps the platform keys the app registers.
+// Stand-in for umeng share (not served): takes the platform keys the app registers (nothing to sign in to here).
 package com.umeng.socialize;
 
 public class PlatformConfig {
 
-    private static String weixinId;
-    private static String weixinSecret;
-
     public static void setWeixin(String id, String secret) {
-        weixinId = id;
-        weixinSecret = secret;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for umeng share (not served): ShareAction. open() shows a board of the display list's
-// platforms (a dialog built in code); the chosen one, or share() with the set platform, hands the
-// link and title to Android's own share sheet (ACTION_SEND text/plain through a chooser) and
-// reports onStart / onResult (or onError) to the UMShareListener.
+// platforms (a dialog built in code); the chosen one hands the link and title to Android's own
+// share sheet (ACTION_SEND text/plain through a chooser) and reports onStart / onResult (or
+// onError) to the UMShareListener.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
@@ -20,8 +19,6 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private UMImage image;
-    private String text;
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList;
     private UMShareListener listener;
@@ -79,8 +76,6 @@ public class ShareAction {
             append(body, web.getDescription());
             append(body, web.toUrl());
         }
-        append(body, text);
-        if (image != null) append(body, image.toUrl());
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         if (!TextUtils.isEmpty(subject)) send.putExtra(Intent.EXTRA_SUBJECT, subject);

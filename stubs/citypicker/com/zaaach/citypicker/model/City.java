@@ -1,19 +1,15 @@
-// Stand-in for CityPicker (not served): a city entry (name, province, pinyin, code).
+// Stand-in for CityPicker (not served): a city entry; of its name, province, pinyin and code only the name and pinyin are kept.
 package com.zaaach.citypicker.model;
 
 import android.text.TextUtils;
 
 public class City {
     private String name;
-    private String province;
     private String pinyin;
-    private String code;
 
     public City(String name, String province, String pinyin, String code) {
         this.name = name;
-        this.province = province;
         this.pinyin = pinyin;
-        this.code = code;
     }
 
     /** The section letter: the first letter of the pinyin, "#" when there is none. */

@@ -51,7 +51,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setContentTextSize(int size) {
-        options.textSizeContent = size;
         return this;
     }
 
@@ -61,7 +60,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
         return this;
     }
 

@@ -48,8 +48,6 @@ public class PickerOptions {
     public int bgColorTitle = Color.parseColor("#f5f5f5");
     public int textSizeSubmitCancel = 17;
     public int textSizeTitle = 18;
-    public int textSizeContent = 18;
-    public int textColorCenter = Color.parseColor("#2a2a2a");
     public int dividerColor = Color.parseColor("#d5d5d5");
     public boolean cancelable = true;
     public boolean isDialog;

@@ -60,7 +60,6 @@ public class TakePhotoImpl implements TakePhoto {
     private CompressConfig compressConfig;
     private TakePhotoOptions takePhotoOptions;
     private int limit = 1;
-    private PermissionManager.TPermissionType permissionType;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.contextWrap = TContextWrap.of(activity);
@@ -110,7 +109,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void permissionNotify(PermissionManager.TPermissionType type) {
-        this.permissionType = type;
     }
 
     // ---- picks ----
@@ -416,7 +414,6 @@ public class TakePhotoImpl implements TakePhoto {
             }
         }
         image.setOriginalPath(out.getAbsolutePath());
-        image.setCropped(true);
     }
 
     /** Writes a scaled JPEG no larger than the limits; without a picture the original path stays. */
@@ -426,7 +423,6 @@ public class TakePhotoImpl implements TakePhoto {
         Bitmap bitmap = decode(path, maxPixel);
         if (bitmap == null) {
             image.setCompressPath(path);
-            image.setCompressed(false);
             return;
         }
         int quality = 90;
@@ -449,7 +445,6 @@ public class TakePhotoImpl implements TakePhoto {
             os.close();
         }
         image.setCompressPath(out.getAbsolutePath());
-        image.setCompressed(true);
         if (!compressConfig.isEnableReserveRaw() && image.getFromType() == TImage.FromType.CAMERA
                 && path.startsWith(context().getCacheDir().getAbsolutePath())) {
             new File(path).delete();

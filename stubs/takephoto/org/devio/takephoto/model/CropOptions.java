@@ -5,7 +5,6 @@ package org.devio.takephoto.model;
 import java.io.Serializable;
 
 public class CropOptions implements Serializable {
-    private boolean withOwnCrop;
     private int aspectX;
     private int aspectY;
     private int outputX;
@@ -34,7 +33,6 @@ public class CropOptions implements Serializable {
         private final CropOptions options = new CropOptions();
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

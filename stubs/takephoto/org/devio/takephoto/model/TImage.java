@@ -13,8 +13,6 @@ public class TImage implements Serializable {
     private String originalPath;
     private String compressPath;
     private FromType fromType;
-    private boolean cropped;
-    private boolean compressed;
 
     public static TImage of(String path, FromType fromType) {
         return new TImage(path, fromType);
@@ -43,13 +41,5 @@ public class TImage implements Serializable {
 
     public FromType getFromType() {
         return fromType;
-    }
-
-    public void setCropped(boolean cropped) {
-        this.cropped = cropped;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 }

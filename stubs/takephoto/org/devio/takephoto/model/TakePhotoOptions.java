@@ -1,12 +1,10 @@
 // Stand-in for TakePhoto 4.x (not served): pick options (own gallery, turning pictures upright by
-// their EXIF orientation).
+// their EXIF orientation), taken and not used: Android's own pickers are used as they are.
 package org.devio.takephoto.model;
 
 import java.io.Serializable;
 
 public class TakePhotoOptions implements Serializable {
-    private boolean withOwnGallery;
-    private boolean correctImage;
 
     private TakePhotoOptions() {
     }
@@ -15,12 +13,10 @@ public class TakePhotoOptions implements Serializable {
         private final TakePhotoOptions options = new TakePhotoOptions();
 
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
             return this;
         }
 
         public Builder setCorrectImage(boolean correctImage) {
-            options.correctImage = correctImage;
             return this;
         }
 

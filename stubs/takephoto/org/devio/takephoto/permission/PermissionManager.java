@@ -30,20 +30,11 @@ public class PermissionManager {
     public static final int TC_REQUEST_PERMISSIONS = 201;
 
     public enum TPermissionType {
-        GRANTED("已授权"), DENIED("未授权"), WAIT("等待授权"), NOT_NEED("无需授权"),
-        ONLY_CAMERA_DENIED("没有拍照权限"), ONLY_STORAGE_DENIED("没有读写SD卡权限");
-
-        final String stringValue;
-
-        TPermissionType(String stringValue) {
-            this.stringValue = stringValue;
-        }
+        GRANTED, DENIED, WAIT, NOT_NEED, ONLY_CAMERA_DENIED, ONLY_STORAGE_DENIED
     }
 
     private static final List<String> PICK_METHODS = Arrays.asList(
-            "onPickFromCapture", "onPickFromCaptureWithCrop",
-            "onPickMultiple", "onPickMultipleWithCrop",
-            "onPickFromDocuments", "onPickFromDocumentsWithCrop",
+            "onPickFromCapture", "onPickFromCaptureWithCrop", "onPickMultiple",
             "onPickFromGallery", "onPickFromGalleryWithCrop");
 
     /** Whether this TakePhoto method needs permissions. */

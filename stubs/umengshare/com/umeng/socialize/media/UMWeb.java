@@ -1,12 +1,11 @@
-// Stand-in for umeng share (not served): a web link to share, with its title, description and
-// thumbnail.
+// Stand-in for umeng share (not served): a web link to share, with its title and description (the
+// thumbnail is taken, not shared).
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -33,6 +32,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for MPAndroidChart (com.github.mikephil.charting), which cannot be had here:
-// the base of bar and line charts: keeps the axes and zoom/drag settings, and draws the values as
+// the base of bar and line charts: keeps the axes, takes the zoom/drag settings (no gestures here), and draws the values as
 // plain text rows, one per x position. Not the library's code.
 package com.github.mikephil.charting.charts;
 
@@ -32,10 +32,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private boolean mPinchZoom;
-    private boolean mDoubleTapToZoom = true;
-    private boolean mDrawGridBackground;
-    private boolean mDragEnabled = true;
 
     private final Paint mSwatchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -64,19 +60,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     /**

@@ -8,12 +8,9 @@ import android.graphics.Color;
  * Enabled state, text colour and text size (in dp) of a chart part.
  */
 public abstract class ComponentBase {
-    private boolean mEnabled = true;
     private int mTextColor = Color.BLACK;
-    private float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
     }
 
     public void setTextColor(int color) {
@@ -25,6 +22,5 @@ public abstract class ComponentBase {
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
     }
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for MPAndroidChart (com.github.mikephil.charting), which cannot be had here:
-// the legend's settings, kept as set. Not the library's code.
+// the legend's settings, taken and not drawn. Not the library's code.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -24,54 +24,33 @@ public class Legend extends ComponentBase {
         CIRCLE
     }
 
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private LegendDirection mDirection = LegendDirection.LEFT_TO_RIGHT;
-    private LegendForm mForm;
-    private boolean mDrawInside;
-    private float mFormSize = 8f;
-    private float mXEntrySpace = 6f;
-    private float mYEntrySpace;
-    private boolean mWordWrapEnabled;
-
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        mHorizontalAlignment = value;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        mVerticalAlignment = value;
     }
 
     public void setOrientation(LegendOrientation value) {
-        mOrientation = value;
     }
 
     public void setDirection(LegendDirection value) {
-        mDirection = value;
     }
 
     public void setForm(LegendForm value) {
-        mForm = value;
     }
 
     public void setDrawInside(boolean value) {
-        mDrawInside = value;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 
     public void setXEntrySpace(float space) {
-        mXEntrySpace = space;
     }
 
     public void setYEntrySpace(float space) {
-        mYEntrySpace = space;
     }
 
     public void setWordWrapEnabled(boolean enabled) {
-        mWordWrapEnabled = enabled;
     }
 }

@@ -8,14 +8,9 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-    private boolean mDrawZeroLine;
-
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 
     public void setDrawZeroLine(boolean enabled) {
-        mDrawZeroLine = enabled;
     }
 }

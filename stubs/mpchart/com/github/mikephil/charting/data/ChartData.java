@@ -1,5 +1,5 @@
 // Plain stand-in for MPAndroidChart (com.github.mikephil.charting), which cannot be had here:
-// the data sets a chart shows, with value-label settings. Not the library's code.
+// the data sets a chart shows; the value-label settings are taken and not drawn. Not the library's code.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -9,8 +9,6 @@ import java.util.List;
 
 public class ChartData<T extends IDataSet<? extends Entry>> {
     private final List<T> mDataSets;
-    private float mValueTextSize = 10f;
-    private boolean mDrawValues = true;
 
     public ChartData(List<T> dataSets) {
         mDataSets = dataSets != null ? dataSets : new ArrayList<T>();
@@ -40,10 +38,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 }

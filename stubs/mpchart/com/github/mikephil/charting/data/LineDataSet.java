@@ -1,8 +1,6 @@
 // Plain stand-in for MPAndroidChart (com.github.mikephil.charting), which cannot be had here:
-// a line's entries with its circle and curve settings, kept as set. Not the library's code.
+// a line's entries; its circle and curve settings are taken and not drawn. Not the library's code.
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -14,28 +12,19 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         CUBIC_BEZIER
     }
 
-    private Mode mMode;
-    private int mCircleColor = 0xFF5B9BD5;
-    private int mCircleHoleColor = Color.WHITE;
-    private boolean mDrawCircleHole = true;
-
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
     public void setMode(Mode mode) {
-        mMode = mode;
     }
 
     public void setCircleColor(int color) {
-        mCircleColor = color;
     }
 
     public void setCircleColorHole(int color) {
-        mCircleHoleColor = color;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        mDrawCircleHole = enabled;
     }
 }

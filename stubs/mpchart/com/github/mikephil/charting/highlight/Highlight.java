@@ -7,12 +7,10 @@ package com.github.mikephil.charting.highlight;
  */
 public class Highlight {
     private final float mX;
-    private final float mY;
     private final int mDataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
-        mY = y;
         mDataSetIndex = dataSetIndex;
     }
 
