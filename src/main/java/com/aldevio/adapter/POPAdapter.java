@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.aldevio.bean.response.TagRsp;
+import com.aldevio.toolslibrary.RxDisplayUtils;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class POPAdapter extends BaseAdapter {
         TextView textView = (TextView) convertView;
         if (textView == null) {
             textView = new TextView(context);
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, context.getResources().getDisplayMetrics());
+            int height = RxDisplayUtils.dp2px(context, 32);
             textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

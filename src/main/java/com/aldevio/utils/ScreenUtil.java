@@ -2,8 +2,10 @@ package com.aldevio.utils;
 
 import android.content.Context;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
- * Screen size helpers.
+ * Screen size helpers (the same as RxDisplayUtils's, under the name some callers use).
  */
 public class ScreenUtil {
 
@@ -14,6 +16,6 @@ public class ScreenUtil {
      * 屏幕宽度（px）
      */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return RxDisplayUtils.getScreenWidth(context);
     }
 }

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
  * 购买数量选择器：「-」 数量 「+」。数量不能超过最大值和库存，也不能低于最小值，越界时回调提示。
  * 代码里设置数量（setCurrentNum）不会通知 OnInputNumberListener，只有点击加减和手动输入才会。
@@ -70,7 +72,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return RxDisplayUtils.dp2px(getContext(), value);
     }
 
     private void setNum(int num) {

@@ -6,9 +6,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.aldevio.toolslibrary.RxDisplayUtils;
 
 /**
  * 五角星评分条（在代码里画星），点按或滑动选择 1~5 星，默认 5 星。
@@ -27,7 +28,7 @@ public class RatingBar extends View {
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        starSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22, getResources().getDisplayMetrics());
+        starSize = RxDisplayUtils.dp2px(getContext(), 22);
         starPadding = starSize / 4;
         setClickable(true);
     }

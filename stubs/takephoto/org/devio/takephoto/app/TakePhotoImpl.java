@@ -183,11 +183,7 @@ public class TakePhotoImpl implements TakePhoto {
 
     private void start(Intent intent, int requestCode) {
         try {
-            if (contextWrap.getFragment() != null) {
-                contextWrap.getFragment().startActivityForResult(intent, requestCode);
-            } else {
-                contextWrap.getActivity().startActivityForResult(intent, requestCode);
-            }
+            contextWrap.getActivity().startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             fail("没有找到可用的应用");
         }

@@ -62,11 +62,7 @@ public class PermissionManager {
         }
         if (missing.isEmpty()) return TPermissionType.GRANTED;
         String[] asked = missing.toArray(new String[0]);
-        if (contextWrap.getFragment() != null) {
-            contextWrap.getFragment().requestPermissions(asked, TC_REQUEST_PERMISSIONS);
-        } else {
-            ActivityCompat.requestPermissions(activity, asked, TC_REQUEST_PERMISSIONS);
-        }
+        ActivityCompat.requestPermissions(activity, asked, TC_REQUEST_PERMISSIONS);
         return TPermissionType.WAIT;
     }
 

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
  * Progress of the app update download: a title, a horizontal bar and the percentage.
  * Touching outside doesn't close it; setProgress(0..100) moves the bar.
@@ -24,7 +26,7 @@ public class AppUpdateProgressDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
+        int dp = RxDisplayUtils.dp2px(context, 1);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -61,7 +63,7 @@ public class AppUpdateProgressDialog extends Dialog {
         setContentView(root);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            getWindow().setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f),
+            getWindow().setLayout((int) (RxDisplayUtils.getScreenWidth(context) * 0.8f),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.aldevio.common.AndroidApplication;
 import com.aldevio.common.RetrofitFactory;
 import com.aldevio.toolslibrary.RxLogUtils;
-import com.aldevio.toolslibrary.RxSPUtils;
 import com.aldevio.toolslibrary.view.RxToast;
 import com.aldevio.toolslibrary.view.dialog.RxDialogTool;
+import com.aldevio.utils.PublicUtils;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ import okhttp3.Response;
  * The store is the shop's server: POST multipart/form-data, one part "file", to
  * RetrofitFactory.BASE_URL + "api/common/upload", with the "authorization-token" header. Like
  * RetrofitFactory, the scheme, host and port come from the SharedPreferences string "BASEURL" when
- * it is set. Answer: {"code":"0","msg":"","data":"<object key>"}.
+ * it is set (PublicUtils.getServerUrl). Answer: {"code":"0","msg":"","data":"<object key>"}.
  * The callback comes on an OkHttp worker thread and only on success; on failure a toast says so and
  * the shared loading dialog is closed.
  */
@@ -112,16 +112,7 @@ public class OssService {
     private static HttpUrl uploadUrl() {
         HttpUrl base = HttpUrl.parse(RetrofitFactory.BASE_URL);
         HttpUrl url = base == null ? null : base.resolve(UPLOAD_PATH);
-        if (url == null) {
-            return null;
-        }
-        String server = AndroidApplication.getAppContext() == null ? ""
-                : RxSPUtils.getString(AndroidApplication.getAppContext(), "BASEURL");
-        HttpUrl parse = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
-        if (parse != null) {
-            url = url.newBuilder().scheme(parse.scheme()).host(parse.host()).port(parse.port()).build();
-        }
-        return url;
+        return url == null ? null : HttpUrl.parse(PublicUtils.getServerUrl(url.toString()));
     }
 
     private static String token() {

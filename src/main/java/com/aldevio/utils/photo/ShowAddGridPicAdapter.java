@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.aldevio.gcsshop.R;
 import com.aldevio.utils.GlideTools;
 import com.aldevio.utils.StringUtils;
+import com.aldevio.toolslibrary.RxDisplayUtils;
 
 import java.util.List;
 
@@ -112,7 +113,7 @@ public class ShowAddGridPicAdapter extends RecyclerView.Adapter<ShowAddGridPicAd
     @Override
     public PicHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
+        int dp = RxDisplayUtils.dp2px(context, 1);
         SquareLayout cell = new SquareLayout(context);
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

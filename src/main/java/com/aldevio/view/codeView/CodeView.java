@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
  * 6 位支付密码输入框：每输入一位显示一个圆点，输满 6 位回调 onComplete。数字由 KeyboardView 送入。
  */
@@ -23,7 +25,7 @@ public class CodeView extends LinearLayout {
     public CodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+        int height = RxDisplayUtils.dp2px(getContext(), 45);
         GradientDrawable border = new GradientDrawable();
         border.setColor(Color.WHITE);
         border.setStroke(1, Color.parseColor("#CCCCCC"));

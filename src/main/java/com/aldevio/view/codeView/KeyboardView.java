@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
  * 支付密码的数字键盘（1~9、0 和删除），按键送到 setCodeView 绑定的 CodeView。
  */
@@ -24,7 +26,7 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#E5E5E5"));
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+        int height = RxDisplayUtils.dp2px(getContext(), 50);
         for (String[] row : KEYS) {
             LinearLayout line = new LinearLayout(context);
             line.setOrientation(HORIZONTAL);

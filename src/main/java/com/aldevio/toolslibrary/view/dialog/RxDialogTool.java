@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.aldevio.toolslibrary.RxDisplayUtils;
+
 /**
  * The app's one loading dialog ("加载数据中..." and so on), shared by every request: a dark rounded
  * box with a spinner and the text. loadingHttp shows it (or just changes its text when it is
@@ -81,7 +83,7 @@ public class RxDialogTool {
         }
         dismiss();
 
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, activity.getResources().getDisplayMetrics());
+        int dp = RxDisplayUtils.dp2px(activity, 1);
         LinearLayout box = new LinearLayout(activity);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
