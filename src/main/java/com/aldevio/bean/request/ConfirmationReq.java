@@ -11,8 +11,16 @@ public class ConfirmationReq {
     private String is_cart;   //1-购物车结算 其他-直接购买
     private List<DataBean> data;
 
+    public String getIs_cart() {
+        return is_cart;
+    }
+
     public void setIs_cart(String is_cart) {
         this.is_cart = is_cart;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public void setData(List<DataBean> data) {
@@ -30,12 +38,24 @@ public class ConfirmationReq {
         public String province;
         public String card_id;
 
+        public String getGoods_id() {
+            return goods_id;
+        }
+
         public void setGoods_id(String goods_id) {
             this.goods_id = goods_id;
         }
 
+        public String getNumber() {
+            return number;
+        }
+
         public void setNumber(String number) {
             this.number = number;
+        }
+
+        public String getAttr_id() {
+            return attr_id;
         }
 
         public void setAttr_id(String attr_id) {
