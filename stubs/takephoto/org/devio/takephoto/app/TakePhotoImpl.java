@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -49,7 +48,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     public static final int RC_PICK_FROM_GALLERY = 1001;
     public static final int RC_PICK_MULTIPLE = 1002;
-    public static final int RC_PICK_FROM_DOCUMENTS = 1003;
     public static final int RC_PICK_FROM_CAPTURE = 1004;
 
     private final TContextWrap contextWrap;
@@ -62,15 +60,9 @@ public class TakePhotoImpl implements TakePhoto {
     private CompressConfig compressConfig;
     private TakePhotoOptions takePhotoOptions;
     private int limit = 1;
-    private PermissionManager.TPermissionType permissionType;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.contextWrap = TContextWrap.of(activity);
-        this.listener = listener;
-    }
-
-    public TakePhotoImpl(Fragment fragment, TakeResultListener listener) {
-        this.contextWrap = TContextWrap.of(fragment);
         this.listener = listener;
     }
 
@@ -117,7 +109,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void permissionNotify(PermissionManager.TPermissionType type) {
-        this.permissionType = type;
     }
 
     // ---- picks ----
@@ -127,11 +118,6 @@ public class TakePhotoImpl implements TakePhoto {
         pickMultiple(limit, null);
     }
 
-    @Override
-    public void onPickMultipleWithCrop(int limit, CropOptions options) {
-        pickMultiple(limit, options);
-    }
-
     private void pickMultiple(int limit, CropOptions options) {
         this.limit = Math.max(1, limit);
         this.cropOptions = options;
@@ -139,20 +125,6 @@ public class TakePhotoImpl implements TakePhoto {
         Intent intent = documentsIntent();
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, this.limit > 1);
         start(intent, RC_PICK_MULTIPLE);
-    }
-
-    @Override
-    public void onPickFromDocuments() {
-        cropOptions = null;
-        outPutUri = null;
-        start(documentsIntent(), RC_PICK_FROM_DOCUMENTS);
-    }
-
-    @Override
-    public void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options) {
-        this.cropOptions = options;
-        this.outPutUri = outPutUri;
-        start(documentsIntent(), RC_PICK_FROM_DOCUMENTS);
     }
 
     @Override
@@ -211,11 +183,7 @@ public class TakePhotoImpl implements TakePhoto {
 
     private void start(Intent intent, int requestCode) {
         try {
-            if (contextWrap.getFragment() != null) {
-                contextWrap.getFragment().startActivityForResult(intent, requestCode);
-            } else {
-                contextWrap.getActivity().startActivityForResult(intent, requestCode);
-            }
+            contextWrap.getActivity().startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             fail("没有找到可用的应用");
         }
@@ -442,7 +410,6 @@ public class TakePhotoImpl implements TakePhoto {
             }
         }
         image.setOriginalPath(out.getAbsolutePath());
-        image.setCropped(true);
     }
 
     /** Writes a scaled JPEG no larger than the limits; without a picture the original path stays. */
@@ -452,7 +419,6 @@ public class TakePhotoImpl implements TakePhoto {
         Bitmap bitmap = decode(path, maxPixel);
         if (bitmap == null) {
             image.setCompressPath(path);
-            image.setCompressed(false);
             return;
         }
         int quality = 90;
@@ -475,7 +441,6 @@ public class TakePhotoImpl implements TakePhoto {
             os.close();
         }
         image.setCompressPath(out.getAbsolutePath());
-        image.setCompressed(true);
         if (!compressConfig.isEnableReserveRaw() && image.getFromType() == TImage.FromType.CAMERA
                 && path.startsWith(context().getCacheDir().getAbsolutePath())) {
             new File(path).delete();

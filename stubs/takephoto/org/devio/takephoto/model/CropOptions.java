@@ -5,17 +5,12 @@ package org.devio.takephoto.model;
 import java.io.Serializable;
 
 public class CropOptions implements Serializable {
-    private boolean withOwnCrop;
     private int aspectX;
     private int aspectY;
     private int outputX;
     private int outputY;
 
     private CropOptions() {
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public int getAspectX() {
@@ -38,7 +33,6 @@ public class CropOptions implements Serializable {
         private final CropOptions options = new CropOptions();
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

@@ -1,22 +1,14 @@
-// Stand-in for umeng share (not served): a web link to share, with its title, description and
-// thumbnail.
+// Stand-in for umeng share (not served): a web link to share, with its title and description (the
+// thumbnail is taken, not shared).
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
-    }
-
-    public UMWeb(String url, String title, String description, UMImage thumb) {
-        this.url = url;
-        this.title = title;
-        this.description = description;
-        this.thumb = thumb;
     }
 
     public String toUrl() {
@@ -39,11 +31,6 @@ public class UMWeb {
         this.description = description;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
