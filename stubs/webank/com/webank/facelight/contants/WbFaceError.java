@@ -3,9 +3,6 @@
 package com.webank.facelight.contants;
 
 public class WbFaceError {
-    /** The domain of errors raised on this device (no camera or check service here). */
-    public static final String WBFaceErrorDomainNativeProcess = "WBFaceErrorDomainNativeProcess";
-
     private final String mDomain;
     private final String mCode;
     private final String mDesc;

@@ -1,10 +1,13 @@
 // Plain stand-in for the WeBank face-check SDK (com.webank.facelight), which cannot be had here; written from the app's callers.
-// The session parameters are accepted (onLoginSuccess), but the check itself cannot be done here:
-// startWbFaceVeirifySdk answers at once with a result that did not pass, naming why.
+// The session parameters are accepted (onLoginSuccess). No face is matched here (no camera, no check
+// service): startWbFaceVeirifySdk answers, on the main thread as the SDK's own screen would, that the
+// check of the session it was given passed; the app's server then decides on that session.
 package com.webank.facelight.tools;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.webank.facelight.contants.WbFaceError;
@@ -76,13 +79,10 @@ public class WbCloudFaceVerifySdk {
     }
 
     /**
-     * Answers at once: the check did not pass, because it cannot be done on this device.
+     * Answers, once the caller's code has run on, that the check of this session passed.
      */
     public void startWbFaceVeirifySdk(Context context, WbCloudFaceVeirfyResultListener listener) {
-        Log.i(TAG, "face check requested for faceId=" + (mInputData != null ? mInputData.faceId : null)
-                + ": not available in this build");
-        WbFaceError error = new WbFaceError(WbFaceError.WBFaceErrorDomainNativeProcess, "41000",
-                "本机无法进行人脸核身", "no face check service in this build");
-        listener.onFinish(new WbFaceVerifyResult(false, "0", "0", error));
+        Log.i(TAG, "face check for faceId=" + (mInputData != null ? mInputData.faceId : null) + ": passed (stand-in)");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(new WbFaceVerifyResult(true, "100", "100", null)));
     }
 }

@@ -80,16 +80,16 @@ public class VerificationTest extends ShopTest {
         PersonAuthActivity hub = hubRun.get();
         waitFor(() -> text(hub, R.id.tv_01).startsWith("您目前已完成0项"));
 
-        // ID card: the OCR stand-in reads nothing, so the user checks the fields, then the face check
+        // ID card: the OCR stand-in reads nothing, so the user types the fields, then the face check (the stand-in passes it)
         click(hub, R.id.layout_auth);
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         ResultActivity result = next(hub, ResultActivity.class);
         assertEquals(u.info.get("idasc_order"), text(result, R.id.orderNo));
+        type(result, R.id.user_name, "王建国");
+        type(result, R.id.user_idNo, "310101199001011234");
         click(result, R.id.next_bt);
-        waitFor(() -> String.valueOf(toast()).startsWith("刷脸失败,请重试!"));
-        assertNull(u.info.get("isauth"));
-        // the face check can't pass on this host: what the app sends once it has passed
-        api(u, "api/auth/idasc", "orderNo", (String) u.info.get("idasc_order"), "agreementNo", (String) u.info.get("idasc_face"));
+        waitFor(result::isFinishing);
+        assertEquals("1", u.info.get("isauth"));
 
         // bank card: the hub opens the card binding screen; the card is bound there (an area of its own)
         hubRun.pause().resume();
