@@ -93,11 +93,9 @@ public class Db {
         return sb.toString();
     }
 
-    /** Makes and keeps a 6-digit SMS code for a phone and purpose; answers it (as the phone would get it). */
-    public String sendSms(String mobile, String event) {
-        String code = digits(6);
-        smsCodes.put(mobile + "/" + event, code);
-        return code;
+    /** Makes and keeps a 6-digit SMS code for a phone and purpose (as the phone would get it). */
+    public void sendSms(String mobile, String event) {
+        smsCodes.put(mobile + "/" + event, digits(6));
     }
 
     /** The last code sent to a phone for an event, as its owner reads it, or null. */

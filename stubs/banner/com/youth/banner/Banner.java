@@ -130,10 +130,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         handler.removeCallbacks(task);
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     private int realPosition(int position) {
         int count = imageUrls.size();
         return count == 0 ? 0 : position % count;

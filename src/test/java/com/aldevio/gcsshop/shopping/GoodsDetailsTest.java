@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.aldevio.bean.response.CouponRsp;
@@ -53,6 +54,14 @@ public class GoodsDetailsTest extends ShoppingTest {
     private void tapTag(TagFlowLayout tags, int i) {
         tags.getChildAt(i).performClick();
         idle();
+    }
+
+    private static int checked(TagFlowLayout tags) {
+        int n = 0;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((Checkable) tags.getChildAt(i)).isChecked()) n++;
+        }
+        return n;
     }
 
     private boolean logged(Db.User u, String type, String goodsId) {
@@ -116,9 +125,9 @@ public class GoodsDetailsTest extends ShoppingTest {
         TagFlowLayout pays = spec.findViewById(R.id.payment_type);
         assertEquals(3, models.getChildCount());
         tapTag(models, 1);
-        assertEquals(1, models.getSelectedList().size());
+        assertEquals(1, checked(models));
         tapTag(pays, 1);
-        assertEquals(1, pays.getSelectedList().size());
+        assertEquals(1, checked(pays));
         assertEquals("￥306.18", ((TextView) spec.findViewById(R.id.tv_money)).getText().toString());
         spec.findViewById(R.id.img_close).performClick();
         idle();
@@ -156,7 +165,7 @@ public class GoodsDetailsTest extends ShoppingTest {
         assertEquals(Arrays.asList("全部(2)", "有图(1)", "好评(1)", "中评(0)", "差评(1)"), texts(tags));
         tapTag(tags, 4);
         waitFor(() -> data(reviews).size() == 1);
-        assertEquals(1, tags.getSelectedList().size());
+        assertEquals(1, checked(tags));
         layout(reviews);
         List<String> shown = texts(reviews.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("用户6631", "物流慢了三天。", "抱歉给您带来不便，我们会改进。")));

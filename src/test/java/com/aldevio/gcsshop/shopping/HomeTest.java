@@ -135,8 +135,8 @@ public class HomeTest extends ShoppingTest {
     public void webPage() throws Exception {
         MainActivity main = open(MainActivity.class);
         Banner banner = home(main).findViewById(R.id.banner);
-        waitFor(() -> banner.getViewPager().getAdapter() != null);
-        ViewPager pager = banner.getViewPager();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(pager.getCurrentItem() + 2, false); // the third ad: the help page
         layout(pager);
         View shown = null;

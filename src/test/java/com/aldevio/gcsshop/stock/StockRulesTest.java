@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.aldevio.bean.response.UserInfoRsp;
 import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.RxSPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
@@ -25,7 +24,7 @@ public class StockRulesTest extends StockTestBase {
         click(store, R.id.tv_store_manager);
         assertEquals("亲，你暂无具有库管仓库！", toast());
 
-        ((BaseQuickAdapter<?, ?>) store.rvContent.getAdapter()).getFooterLayout().getChildAt(0).performClick();
+        clickFooter(store.rvContent);
         AddProjectActivity add = next(store, AddProjectActivity.class);
         click(add, R.id.tv_login);
         assertEquals("请输入内容", toast());

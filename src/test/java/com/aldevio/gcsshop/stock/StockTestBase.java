@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -65,6 +66,11 @@ public abstract class StockTestBase extends ShopTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         assertNotNull("no row " + index, h);
         return h.itemView;
+    }
+
+    /** Taps the first view of the footer row (the row after the data). */
+    protected void clickFooter(RecyclerView rv) {
+        ((ViewGroup) row(rv, data(rv).size())).getChildAt(0).performClick();
     }
 
     protected void clickRow(RecyclerView rv, int index) {

@@ -44,7 +44,7 @@ public class UnreachedScreensTest extends StockTestBase {
     /** Taps the chart on its first row of bars. */
     void tap(Chart<?> chart) {
         float x = chart.getWidth() / 2f;
-        float y = chart.getViewPortHandler().contentTop() + 5;
+        float y = chart.getViewPortHandler().offsetTop() + 5;
         long t = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

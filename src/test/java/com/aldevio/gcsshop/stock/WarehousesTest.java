@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.aldevio.bean.response.ProjectmanagementRsp;
 import com.aldevio.gcsshop.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
@@ -29,7 +28,7 @@ public class WarehousesTest extends StockTestBase {
 
     /** Adds a warehouse from the add row of my warehouses, kept by the keeper picked by name. */
     void addWarehouse(StoreHomeActivity store, String title, String keeper) {
-        ((BaseQuickAdapter<?, ?>) store.rvContent.getAdapter()).getFooterLayout().getChildAt(0).performClick();
+        clickFooter(store.rvContent);
         AddProjectActivity add = next(store, AddProjectActivity.class);
         add.edit01.setText(title);
         click(add, R.id.tv_good);

@@ -171,10 +171,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
     /** 1 when at least one header view was added (all headers share one row), else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;

@@ -36,10 +36,6 @@ public class ViewPortHandler {
         return mContentRect;
     }
 
-    public float contentTop() {
-        return mContentRect.top;
-    }
-
     /** The space above the content area (0 while the chart has no size). */
     public float offsetTop() {
         return mContentRect.top;
