@@ -1,6 +1,7 @@
 // Plain stand-in for umeng's common SDK (com.umeng.umsdk:common). The served builds are obfuscated class
 // files without the stack maps that the JVM verifier needs, so they can't load under Robolectric; and
-// analytics, its only job, reports to umeng's servers, which can't be reached here. It keeps the settings.
+// analytics, its only job, reports to umeng's servers, which can't be reached here. It keeps only whether
+// logging is on; init reports nothing, and with logging on it logs that it was called.
 package com.umeng.commonsdk;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for umeng share (not served): takes the platform keys the app registers (nothing to sign in to here).
+// Plain stand-in for umeng share's PlatformConfig (not served): setWeixin takes the WeChat keys the app
+// registers and keeps nothing (there is nothing to sign in to here).
 package com.umeng.socialize;
 
 public class PlatformConfig {

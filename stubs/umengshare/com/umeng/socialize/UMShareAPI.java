@@ -1,5 +1,5 @@
-// Stand-in for umeng share (not served): the share API object; sharing here goes through
-// Android's own share sheet, so nothing comes back through onActivityResult.
+// Plain stand-in for umeng share's UMShareAPI (not served): get gives one object whose onActivityResult
+// does nothing; sharing here goes through Android's own share sheet, so nothing comes back that way.
 package com.umeng.socialize;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for umeng share (not served): an image to share (a url). Only the link and title are
-// shared here, so the image is taken and not kept.
+// Plain stand-in for umeng share's UMImage (not served): an image to share (a url). Only the link and
+// title are shared here, so the image is taken and not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for umeng share (not served): the WeChat callback screen. No WeChat SDK answers here,
-// so it closes as soon as it opens.
+// Plain stand-in for umeng share's WXCallbackActivity (not served): the WeChat callback screen. No
+// WeChat SDK answers here, so it closes as soon as it opens.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
