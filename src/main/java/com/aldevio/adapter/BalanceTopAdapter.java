@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 额度记录的一行：事项、时间和变动金额。
+ * A row of the credit record: the item, the time and the amount changed.
  */
 public class BalanceTopAdapter extends BaseQuickAdapter<BalanceRsp.DayDataBean, BaseViewHolder> {
 

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 年度账单的一个月：月份、应还金额、状态和勾选框；「明细」是子控件点击（打开当月分期）。
- * 已结清（status "1"）的月份不显示勾选框。
+ * A month of the yearly bill: the month, the amount due, the state and a check box; 「明细」 is a child
+ * click (it opens that month's instalments). A settled month (status "1") shows no check box.
  */
 public class BillAdapter extends BaseQuickAdapter<BIllInfoRsp.MonthDataBean, BaseViewHolder> {
 

@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 分期详情里的一期：第几期、还款日、本期应还和是否已还清（status "1"）。
+ * One instalment in the instalment details: its number, due date, amount due and whether it is paid
+ * off (status "1").
  */
 public class BillDetailsAdapter extends BaseQuickAdapter<FQBillDetailsRsp.StagesDataBean, BaseViewHolder> {
 

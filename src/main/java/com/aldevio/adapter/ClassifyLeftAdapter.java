@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 分类页左侧的一级分类，selectPos 行白底蓝字并显示标记。
+ * The first-level categories on the left of the category screen; the selectPos row is blue on white
+ * and shows a marker.
  */
 public class ClassifyLeftAdapter extends BaseQuickAdapter<ClasslfyRsp, BaseViewHolder> {
 
@@ -19,7 +20,7 @@ public class ClassifyLeftAdapter extends BaseQuickAdapter<ClasslfyRsp, BaseViewH
     }
 
     /**
-     * 只记录位置，调用方需 notifyDataSetChanged 刷新
+     * Only records the position; the caller refreshes with notifyDataSetChanged.
      */
     public void setSelectPos(int selectPos) {
         this.selectPos = selectPos;

@@ -13,8 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 分类页右侧：每行一个二级分类（标题）和它的三级分类图标格子。
- * 点标题或格子打开该分类的商品列表（CullingActivity 的 title 和 category_id）。
+ * The right side of the category screen: each row is a second-level category (its title) and a grid
+ * of its third-level categories. A tap on the title or a cell opens that category's goods list
+ * (CullingActivity's title and category_id).
  */
 public class ClassifyRightAdapter extends BaseQuickAdapter<ClasslfyAllRsp, BaseViewHolder> {
 

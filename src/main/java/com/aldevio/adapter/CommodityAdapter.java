@@ -19,7 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 商品评价的一条：头像、昵称、星级、时间、内容、晒图（逗号分隔的图片地址）和商家回复。
+ * One goods review: avatar, nickname, stars, time, text, photos (comma-separated picture addresses)
+ * and the shop's reply.
  */
 public class CommodityAdapter extends BaseQuickAdapter<EvaluateRsp, BaseViewHolder> {
 

@@ -17,7 +17,7 @@ import com.aldevio.toolslibrary.RxDisplayUtils;
 import java.util.List;
 
 /**
- * 筛选弹窗里的标签格子（分期 / 不分期），选中的标签描蓝边。
+ * The tag grid of the filter popup (分期 / 不分期); a selected tag gets a blue border.
  */
 public class POPAdapter extends BaseAdapter {
 

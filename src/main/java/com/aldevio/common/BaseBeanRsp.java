@@ -3,8 +3,8 @@ package com.aldevio.common;
 import java.io.Serializable;
 
 /**
- * 接口统一返回结构：code 为 "0" 或 "140" 表示成功，"130" 表示登录失效需强制退出，
- * 其他值为失败，msg 为服务端提示信息，data 为业务数据。
+ * The common reply of every call: code "0" or "140" means success, "130" that the login has expired
+ * and the user is logged out; any other value is a failure. msg is the server's message, data the payload.
  */
 public class BaseBeanRsp<T> implements Serializable {
     private String code;

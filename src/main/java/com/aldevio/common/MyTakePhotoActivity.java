@@ -38,7 +38,7 @@ public abstract class MyTakePhotoActivity extends BaseActivity implements TakePh
 
     protected TakePhoto takePhoto;
     /**
-     * 拍照保存位置（每次 initPhoto 换一个新文件）
+     * Where a photo is saved (a new file on each initPhoto).
      */
     protected Uri imageUri;
     private InvokeParam invokeParam;
@@ -77,7 +77,7 @@ public abstract class MyTakePhotoActivity extends BaseActivity implements TakePh
     }
 
     /**
-     * 获取 TakePhoto 实例（调用前先检查权限）
+     * The TakePhoto instance (permissions are checked before each call).
      */
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
@@ -87,7 +87,7 @@ public abstract class MyTakePhotoActivity extends BaseActivity implements TakePh
     }
 
     /**
-     * 选图前调用：准备拍照文件 imageUri，开启压缩
+     * Called before picking: prepares the photo file imageUri and turns compression on.
      */
     public void initPhoto() {
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
@@ -111,7 +111,7 @@ public abstract class MyTakePhotoActivity extends BaseActivity implements TakePh
     }
 
     /**
-     * 裁剪参数：1:1，输出 800x800（头像等）
+     * Crop options: 1:1, 800x800 output (avatars and the like).
      */
     public CropOptions getCropOptions() {
         return new CropOptions.Builder()

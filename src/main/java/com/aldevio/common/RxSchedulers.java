@@ -13,7 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 网络请求线程切换：在 io 线程请求，在主线程回调，并与页面生命周期绑定。
+ * Threads for network calls: requests on the io thread, callbacks on the main thread, bound to the
+ * screen's lifecycle.
  */
 public class RxSchedulers {
 

@@ -13,9 +13,9 @@ public class RxAppUtils {
     }
 
     /**
-     * 判断应用是否已安装
+     * Whether an app is installed.
      *
-     * @param packageName 包名
+     * @param packageName the package name
      */
     public static boolean isInstallApp(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {

@@ -11,7 +11,7 @@ public class RxDataUtils {
     }
 
     /**
-     * 保留 d 位小数（四舍五入），例如 FloatToString(1.25, 1) 得到 "1.3"；d 小于 0 时按 0 处理
+     * Rounds to d decimals: FloatToString(1.25, 1) gives "1.3"; a d below 0 counts as 0.
      */
     public static String FloatToString(double value, int d) {
         return new BigDecimal(String.valueOf(value)).setScale(Math.max(0, d), BigDecimal.ROUND_HALF_UP).toPlainString();

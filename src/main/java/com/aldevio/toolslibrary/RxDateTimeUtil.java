@@ -16,24 +16,24 @@ public class RxDateTimeUtil {
     }
 
     /**
-     * 日期转 "yyyy-MM-dd"；null 得到 ""
+     * A date as "yyyy-MM-dd"; null gives "".
      */
     public static String dateToStr(Date date) {
         return format(date, "yyyy-MM-dd");
     }
 
     /**
-     * 时间转 "HH:mm"；null 得到 ""
+     * A time as "HH:mm"; null gives "".
      */
     public static String dateToHourStr(Date date) {
         return format(date, "HH:mm");
     }
 
     /**
-     * 年份 "yyyy" 或年月 "yyyy-MM"
+     * The year "yyyy", or year and month "yyyy-MM".
      *
-     * @param date    null 时取当前时间
-     * @param isMonth true 时带上月份
+     * @param date    null for now
+     * @param isMonth true to add the month
      */
     public static String dateToYearStr(Date date, boolean isMonth) {
         if (date == null) {
@@ -43,7 +43,8 @@ public class RxDateTimeUtil {
     }
 
     /**
-     * 按格式解析字符串，例如 strToDate("2019年05月01日", "yyyy年MM月dd日")；解析失败返回 null
+     * Parses a string in the given format, e.g. strToDate("2019年05月01日", "yyyy年MM月dd日"); null
+     * when it cannot be parsed.
      */
     public static Date strToDate(String str, String pattern) {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(pattern)) {

@@ -11,7 +11,7 @@ public class RxDisplayUtils {
     }
 
     /**
-     * dp 转 px，四舍五入，例如密度 3 时 10dp 为 30px
+     * dp to px, rounded: at density 3, 10dp is 30px.
      */
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -19,7 +19,7 @@ public class RxDisplayUtils {
     }
 
     /**
-     * 屏幕宽度（px）
+     * The screen width (px).
      */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

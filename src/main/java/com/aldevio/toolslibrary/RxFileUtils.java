@@ -13,7 +13,7 @@ public class RxFileUtils {
     }
 
     /**
-     * 获取路径中的文件名，例如 "/sdcard/a/b.jpg" 得到 "b.jpg"；空路径得到 ""
+     * The file name of a path: "/sdcard/a/b.jpg" gives "b.jpg"; an empty path gives "".
      */
     public static String getFileName(String filePath) {
         if (TextUtils.isEmpty(filePath)) {

@@ -13,9 +13,9 @@ public class RxNetTool {
     }
 
     /**
-     * 判断网络是否可用
+     * Whether the network is available.
      *
-     * @return true 有已连接的网络；未初始化 RxUtils 时不做拦截，返回 true
+     * @return true when a network is connected; also true when RxUtils was not initialised (no check)
      */
     public static boolean isNetworkAvailable() {
         Context context = RxUtils.peekContext();

@@ -31,14 +31,14 @@ public class RxSPUtils {
     }
 
     /**
-     * 存字符串
+     * Saves a string.
      */
     public static void putString(Context context, String key, String value) {
         sp(context).edit().putString(key, value).apply();
     }
 
     /**
-     * 取字符串，没有时返回 ""
+     * Reads a string; "" when there is none.
      */
     public static String getString(Context context, String key) {
         if (context == null) {
@@ -48,14 +48,15 @@ public class RxSPUtils {
     }
 
     /**
-     * 删除一项
+     * Removes one entry.
      */
     public static void remove(Context context, String key) {
         sp(context).edit().remove(key).apply();
     }
 
     /**
-     * 序列化对象并以 Base64 字符串保存，object 须实现 Serializable；null 等同删除
+     * Serialises the object and saves it as a Base64 string; object must be Serializable. null
+     * removes the entry.
      */
     public static void saveObject(Object object, String key) {
         Context context = RxUtils.getContext();
@@ -89,7 +90,7 @@ public class RxSPUtils {
     }
 
     /**
-     * 读取 saveObject 保存的对象；没有或无法还原时返回 null
+     * Reads an object saved by saveObject; null when there is none or it cannot be restored.
      */
     public static Object readObject(String key) {
         String value = getString(RxUtils.getContext(), key);
@@ -125,7 +126,7 @@ public class RxSPUtils {
     }
 
     /**
-     * 删除 saveObject 保存的对象
+     * Removes an object saved by saveObject.
      */
     public static void deleteDataCache(String key) {
         sp(RxUtils.getContext()).edit().remove(key).commit();

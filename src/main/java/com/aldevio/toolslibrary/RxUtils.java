@@ -15,16 +15,16 @@ public class RxUtils {
     }
 
     /**
-     * 初始化工具类，保存应用级 Context
+     * Initialises the tools, keeping the application Context.
      */
     public static void init(Context context) {
         RxUtils.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /**
-     * 获取应用 Context
+     * The application Context.
      *
-     * @throws IllegalStateException 未调用 init 时
+     * @throws IllegalStateException when init was not called
      */
     public static Context getContext() {
         if (context != null) {

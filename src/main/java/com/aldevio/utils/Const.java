@@ -8,22 +8,22 @@ import com.aldevio.bean.response.CommodityDetailsRsp;
 public class Const {
 
     /**
-     * 登录令牌缓存；空时 AndroidApplication.getToken 从保存的 "LoginDate" 读取
+     * The cached login token; when empty, AndroidApplication.getToken reads it from the saved "LoginDate".
      */
     public static String USERID = "";
 
     /**
-     * 服务器地址覆盖（SharedPreferences 的 "BASEURL"），由 RetrofitFactory 在每次请求时读入
+     * The server address override (SharedPreferences "BASEURL"), read by RetrofitFactory on each request.
      */
     public static String weburl = "";
 
     /**
-     * 注册成功后为 "1"，首页领券弹窗用过后清空
+     * "1" after signing up; cleared once the home screen's coupon dialog has used it.
      */
     public static String LOGINTYPE = "";
 
     /**
-     * 最近打开的商品详情，供全部评价页使用
+     * The goods details last opened, for the all-reviews screen.
      */
     public static CommodityDetailsRsp commodityDetailsRsp;
 }

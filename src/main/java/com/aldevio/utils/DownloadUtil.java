@@ -32,12 +32,12 @@ public class DownloadUtil {
     }
 
     /**
-     * 下载文件
+     * Downloads a file.
      *
-     * @param url      下载地址
-     * @param saveDir  保存目录，不存在时创建
-     * @param fileName 文件名，空时取地址的最后一段
-     * @param listener 回调（子线程）
+     * @param url      the address to download
+     * @param saveDir  the folder to save into, created when missing
+     * @param fileName the file name; when empty, the last segment of the address
+     * @param listener the callback (on a worker thread)
      */
     public static void download(String url, final String saveDir, final String fileName, final OnDownloadListener listener) {
         final String target = PublicUtils.getServerUrl(url);
@@ -102,17 +102,17 @@ public class DownloadUtil {
 
     public interface OnDownloadListener {
         /**
-         * 下载成功，path 为文件的绝对路径
+         * Download finished; path is the file's absolute path.
          */
         void onDownloadSuccess(String path);
 
         /**
-         * 下载进度 0..100
+         * Download progress, 0..100.
          */
         void onDownloading(int progress);
 
         /**
-         * 下载失败
+         * Download failed.
          */
         void onDownloadFailed(String msg);
     }

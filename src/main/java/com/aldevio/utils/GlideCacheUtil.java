@@ -24,7 +24,7 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除磁盘缓存（在主线程调用时另起线程执行）
+     * Clears the disk cache (on a new thread when called on the main thread).
      */
     public void clearImageDiskCache(final Context context) {
         final Context app = context.getApplicationContext();
@@ -45,7 +45,7 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除内存缓存（须在主线程调用）
+     * Clears the memory cache (must be called on the main thread).
      */
     public void clearImageMemoryCache(Context context) {
         try {
@@ -58,7 +58,7 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 磁盘缓存大小，例如 "0M"、"512.00K"、"3.20M"
+     * The disk cache size, e.g. "0M", "512.00K", "3.20M".
      */
     public String getCacheSize(Context context) {
         File dir = Glide.getPhotoCacheDir(context.getApplicationContext());

@@ -28,23 +28,23 @@ public class GlideTools {
     }
 
     /**
-     * 加载网络图片
+     * Loads a picture from the network.
      */
     public static void Glide(String url, ImageView imageView) {
         load(imageView, url, new RequestOptions());
     }
 
     /**
-     * 加载网络图片，加载中与失败时显示 errorRes
+     * Loads a picture from the network, showing errorRes while loading and on failure.
      */
     public static void Glide(String url, ImageView imageView, int errorRes) {
         load(imageView, url, new RequestOptions().placeholder(errorRes).error(errorRes));
     }
 
     /**
-     * 加载圆角图片（居中裁剪）
+     * Loads a picture with rounded corners (centre-cropped).
      *
-     * @param radius 圆角半径（px），不大于 0 时只裁剪
+     * @param radius the corner radius (px); 0 or less only crops
      */
     public static void Glide(ImageView imageView, String url, int radius) {
         RequestOptions options;
@@ -57,7 +57,8 @@ public class GlideTools {
     }
 
     /**
-     * 加载图片，不带默认的占位/失败图；placeholder 不为 0 时作为占位图
+     * Loads a picture without the default placeholder and error pictures; a non-zero placeholder
+     * is shown while loading.
      */
     public static void GlideNoId(String url, ImageView imageView, int placeholder) {
         RequestOptions options = new RequestOptions().dontAnimate();

@@ -30,9 +30,11 @@ public class JsonCityDataUtil {
     }
 
     /**
-     * 解析省市区数据
-     * 成功时发送 what=2，obj 为 List{ List&lt;ProvinceBean&gt; 省, ArrayList&lt;ArrayList&lt;String&gt;&gt; 各省的市,
-     * ArrayList&lt;ArrayList&lt;ArrayList&lt;String&gt;&gt;&gt; 各市的区 }；失败时发送 what=3
+     * Parses the province, city and district data.
+     * On success sends what=2 with obj a List{ List&lt;ProvinceBean&gt; provinces,
+     * ArrayList&lt;ArrayList&lt;String&gt;&gt; each province's cities,
+     * ArrayList&lt;ArrayList&lt;ArrayList&lt;String&gt;&gt;&gt; each city's districts };
+     * on failure sends what=3.
      */
     public static void initJsonData(Context context, Handler handler) {
         try {

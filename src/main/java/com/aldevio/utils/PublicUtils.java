@@ -28,13 +28,13 @@ public class PublicUtils {
     }
 
     /**
-     * 广告跳转
-     * side "1": 商品详情，value 为商品 id；
-     * side "2": 网页，value 为地址（相对地址拼在 BASE_URL 后）；
-     * side "3": 分类商品列表，value 为分类 id；
-     * 其他 side 且 value 是 http(s) 地址时打开网页。
+     * Where an ad leads.
+     * side "1": goods details, value is the goods id;
+     * side "2": a web page, value is its address (a relative address is appended to BASE_URL);
+     * side "3": a category's goods list, value is the category id;
+     * any other side opens a web page when value is an http(s) address.
      *
-     * @return 无法跳转（value 为空或类型未知）时返回 null
+     * @return null when it leads nowhere (value empty or the type unknown)
      */
     public static Intent getGoIntent(Context context, String side, String value) {
         if (context == null || TextUtils.isEmpty(value)) {
@@ -59,7 +59,7 @@ public class PublicUtils {
     }
 
     /**
-     * 去重，重复的词只保留最后一次出现的位置，例如 [a, b, a] 得到 [b, a]
+     * Removes repeats, keeping each word at its last position: [a, b, a] gives [b, a].
      */
     public static List<String> removeDuplicate(List<String> list) {
         List<String> result = new ArrayList<>();

@@ -13,7 +13,7 @@ public class ScreenUtil {
     }
 
     /**
-     * 屏幕宽度（px）
+     * The screen width (px).
      */
     public static int getScreenWidth(Context context) {
         return RxDisplayUtils.getScreenWidth(context);

@@ -10,8 +10,9 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.view.dialog.BaseDialogFragment;
 
 /**
- * 居中提示框。参数 "title" 为提示文字（缺省时提示去做个人认证），"type"：
- * "1" 只有「确定」的通知，"2" 自定义提示，缺省为去认证。点确定把 type 交给监听后关闭。
+ * A centred prompt. Argument "title" is its text (by default, a prompt to do personal verification);
+ * "type": "1" a notice with 「确定」 only, "2" a custom prompt, by default the verification prompt.
+ * 「确定」 passes type to the listener and closes.
  */
 public class AuthDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 

@@ -19,7 +19,8 @@ import com.aldevio.toolslibrary.RxDisplayUtils;
 import java.util.List;
 
 /**
- * 底部弹出的选项列表，点一项回调 OnItemClickListener 后关闭，「取消」直接关闭。
+ * A list of options popping up from the bottom: a tap on one calls OnItemClickListener and closes;
+ * 「取消」 just closes.
  */
 public class BottomMenuList {
 

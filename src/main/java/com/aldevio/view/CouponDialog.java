@@ -13,7 +13,8 @@ import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.view.dialog.BaseDialogFragment;
 
 /**
- * 首页领到优惠券后的提示框：「立即查看」打开我的优惠券，右上角关闭。
+ * The dialog after a coupon is claimed on the home screen: 「立即查看」 opens my coupons; the top right
+ * corner closes it.
  */
 public class CouponDialog extends BaseDialogFragment {
 

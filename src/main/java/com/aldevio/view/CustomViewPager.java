@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 可关闭左右滑动的 ViewPager。默认不能滑动，页面只由底部导航或标签切换。
+ * A ViewPager whose swiping can be turned off. By default it does not swipe; pages change only
+ * through the bottom navigation or the tabs.
  */
 public class CustomViewPager extends ViewPager {
 

@@ -13,7 +13,8 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.view.progressing.SpinKitView;
 
 /**
- * 加载中 / 网络异常 / 暂无数据 三种状态的占位布局，盖在列表上方，hide() 后露出内容。
+ * A placeholder layout with three states (loading / network error / no data) over a list; hide()
+ * shows the content.
  */
 public class EmptyLayout extends FrameLayout {
 

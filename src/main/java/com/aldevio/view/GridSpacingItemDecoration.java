@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 网格列表的等间距。includeEdge 为 true 时四周也留出间距；hasHeader 为 true 时第 0 项是整行的头部，不加间距。
+ * Even spacing for a grid list. With includeEdge true the outer edges get spacing too; with hasHeader
+ * true item 0 is a full-width header and gets none.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * 图表气泡：点中折线上的点时，在点的上方居中显示该点的数值。
+ * The chart marker: when a point of the line is tapped, shows its value centred above the point.
  * The layout (R.layout.custom_marker_view) holds a TextView with id tvContent.
  */
 public class MPChartMarkerView extends MarkerView {

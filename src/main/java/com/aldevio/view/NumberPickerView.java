@@ -17,8 +17,9 @@ import android.widget.TextView;
 import com.aldevio.toolslibrary.RxDisplayUtils;
 
 /**
- * 购买数量选择器：「-」 数量 「+」。数量不能超过最大值和库存，也不能低于最小值，越界时回调提示。
- * 代码里设置数量（setCurrentNum）不会通知 OnInputNumberListener，只有点击加减和手动输入才会。
+ * The quantity picker: 「-」 quantity 「+」. The quantity can go neither above the maximum and the
+ * stock nor below the minimum; going past a limit is reported through the callbacks. Setting the
+ * quantity in code (setCurrentNum) does not notify OnInputNumberListener; only the buttons and typing do.
  */
 public class NumberPickerView extends LinearLayout implements View.OnClickListener, TextWatcher {
 
@@ -30,7 +31,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     private int currentInventory = Integer.MAX_VALUE;
     private int minDefaultNum = 1;
     /**
-     * 为 true 时是代码在改数量，文字变化不转给输入监听
+     * True while code changes the quantity; text changes are then not passed to the input listener.
      */
     private boolean silent;
 
@@ -108,7 +109,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * 替换（不是追加）输入监听，列表行复用时只有最后设置的监听生效
+     * Replaces (does not add) the input listener, so a reused list row keeps only the last one set.
      */
     public NumberPickerView setOnInputNumberListener(OnInputNumberListener onInputNumberListener) {
         this.mOnInputNumberListener = onInputNumberListener;
@@ -125,7 +126,8 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * 检查数量是否超出库存和最大值，超出时回调提示并返回允许的上限，否则原样返回
+     * Checks the quantity against the stock and the maximum: past either, reports it and returns
+     * the allowed limit; otherwise returns it unchanged.
      */
     private int checkUpper(int num) {
         if (num > currentInventory) {
@@ -185,7 +187,8 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
             int num = getNumText();
             int allowed = checkUpper(num);
             if (allowed != num || !String.valueOf(num).equals(s.toString())) {
-                // 超出上限或带前导零时改写成合法数字，改写后的文字会再次走到这里并通知监听
+                // Past the limit or with leading zeros the text is rewritten to a valid number; the
+                // rewritten text comes through here again and notifies the listener.
                 etNum.setText(String.valueOf(allowed));
                 etNum.setSelection(etNum.getText().length());
                 return;

@@ -12,8 +12,8 @@ import android.view.View;
 import com.aldevio.toolslibrary.RxDisplayUtils;
 
 /**
- * 五角星评分条（在代码里画星），点按或滑动选择 1~5 星，默认 5 星。
- * setClickable(false) 后只做展示。
+ * A star rating bar (the stars are drawn in code): a tap or a slide picks 1 to 5 stars, 5 by default.
+ * After setClickable(false) it only shows the rating.
  */
 public class RatingBar extends View {
 

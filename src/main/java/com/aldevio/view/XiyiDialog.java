@@ -19,7 +19,8 @@ import com.aldevio.toolslibrary.view.RxToast;
 import com.aldevio.toolslibrary.view.dialog.BaseDialogFragment;
 
 /**
- * 协议弹框：按参数 "type"（协议类型）和 "id" 取协议地址，在框内的网页里显示协议内容。
+ * The agreement dialog: gets the agreement's address by the arguments "type" (agreement type) and "id"
+ * and shows the agreement in a web view inside the dialog.
  */
 public class XiyiDialog extends BaseDialogFragment {
 

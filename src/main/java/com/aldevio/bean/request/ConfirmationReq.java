@@ -3,12 +3,13 @@ package com.aldevio.bean.request;
 import java.util.List;
 
 /**
- * 下单/运费请求体。ConfirmationActivity 用 fastjson 把它转成 JSON 字符串发送 (goods_json)，
- * fastjson 通过 getter 和 public 字段取值，所以每个私有字段都配有 getter。
+ * The body of the order and postage requests. ConfirmationActivity turns it into a JSON string with
+ * fastjson and sends it (goods_json); fastjson reads getters and public fields, so each private field
+ * has a getter.
  */
 public class ConfirmationReq {
 
-    private String is_cart;   //1-购物车结算 其他-直接购买
+    private String is_cart;   //1: 购物车结算, other: 直接购买
     private List<DataBean> data;
 
     public String getIs_cart() {
@@ -28,8 +29,8 @@ public class ConfirmationReq {
     }
 
     /**
-     * 一行商品。province 只在运费请求里填写，card_id（购物车id）只在下单请求里填写，
-     * 未填写的为 null，fastjson 默认不输出 null 值。
+     * A row of goods. province is filled in only for the postage request and card_id (the cart id)
+     * only for the order request; the others stay null, which fastjson leaves out by default.
      */
     public static class DataBean {
         private String goods_id;

@@ -1,8 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 广告位 (getTypeAdv: 1-首页轮播 2-首页图片 3-分享配置)。
- * side 决定点击后的跳转类型，value 是跳转的值（分享时为链接），image 是图片路径。
+ * An ad slot (getTypeAdv: 1 home banner, 2 home picture, 3 share settings).
+ * side decides where a tap leads, value is where (the link when sharing), image the picture path.
  */
 public class AdvInfoRsp {
 

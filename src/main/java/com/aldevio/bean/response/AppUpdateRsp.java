@@ -1,8 +1,9 @@
 package com.aldevio.bean.response;
 
 /**
- * 版本更新信息。codeversion 是服务器上的版本号（数字字符串，和本地 versionCode 比较），
- * enforce 是否强制更新，downloadurl 是安装包地址，content 是更新说明。
+ * Version update info. codeversion is the version number on the server (a number string, compared
+ * with the local versionCode), enforce whether the update is forced, downloadurl the package address
+ * and content the update notes.
  */
 public class AppUpdateRsp {
 

@@ -3,7 +3,7 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 年度账单：全年待还总额、全年账单id和按月的账单行。
+ * The yearly bill: the year's total to repay, the year's bill ids and a bill row per month.
  */
 public class BIllInfoRsp {
 
@@ -20,9 +20,9 @@ public class BIllInfoRsp {
     }
 
     /**
-     * 一个月的账单。date 是 yyyy-MM，repay 是当月应还金额，status "1" 表示已结清（全选时跳过），
-     * status_desc 是状态文字（待还款/已逾期…），stageIds 是本月各期的 id，逗号分隔。
-     * selected 只在本地记录勾选状态，不参与 JSON。
+     * A month's bill. date is yyyy-MM, repay the amount due that month; status "1" means settled
+     * (skipped by select-all); status_desc is the state text (待还款/已逾期…); stageIds are the month's
+     * instalment ids, comma-separated. selected only keeps the check state locally, outside the JSON.
      */
     public static class MonthDataBean {
         public String date;

@@ -3,8 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 额度记录 (getCreditLog)：剩余可用额度、总额度和按日的额度变动。
- * 金额都是字符串，直接显示。
+ * The credit record (getCreditLog): the credit left, the total credit and the changes by day.
+ * Amounts are strings, shown as they are.
  */
 public class BalanceRsp {
 
@@ -25,7 +25,7 @@ public class BalanceRsp {
     }
 
     /**
-     * 一条额度变动记录：事项、时间和变动金额。
+     * One credit change: the item, the time and the amount changed.
      */
     public static class DayDataBean {
         private String title;

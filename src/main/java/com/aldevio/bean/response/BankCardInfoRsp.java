@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 已绑定的银行卡。isSelect 只在本地记录单选状态，1 为选中。
+ * A bound bank card. isSelect only keeps the single choice locally; 1 is selected.
  */
 public class BankCardInfoRsp {
 

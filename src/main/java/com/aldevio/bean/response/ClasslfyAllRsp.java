@@ -3,7 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 二级分类（分类页右侧的一行）：id、名称和它下面的三级分类 child。
+ * A second-level category (a row on the right of the category screen): id, name and its third-level
+ * categories, child.
  */
 public class ClasslfyAllRsp {
 

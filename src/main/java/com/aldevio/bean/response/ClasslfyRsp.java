@@ -1,7 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 一级分类。images 不来自服务器：首页本地追加的“全部分类”项（id 999333）用它存放本地图片资源id。
+ * A first-level category. images does not come from the server: the “全部分类” item that the home
+ * screen adds itself (id 999333) keeps a local drawable id in it.
  */
 public class ClasslfyRsp {
 

@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品详情 (produceDetail)：商品信息 info 和规格列表 attr。
- * 作为 Intent 的 "commodity" extra 传给全部评价页，所以它和嵌套类都实现 Serializable。
- * 每个规格属于一个型号 (model_name)，规格弹窗先按型号分组再列出该型号的付款方式。
+ * Goods details (produceDetail): the goods info and its list of specs, attr.
+ * Passed to the all-reviews screen as the Intent extra "commodity", so it and its nested classes are
+ * Serializable. Each spec belongs to a model (model_name); the spec dialog groups specs by model and
+ * then lists that model's ways to pay.
  */
 public class CommodityDetailsRsp implements Serializable {
 
@@ -23,7 +24,8 @@ public class CommodityDetailsRsp implements Serializable {
     }
 
     /**
-     * 所有规格的型号名，按首次出现的顺序去重。没有规格时返回空列表。
+     * The model names of all specs, without repeats, in order of first appearance; an empty list when
+     * there are no specs.
      */
     public List<String> getModelList() {
         List<String> models = new ArrayList<>();
@@ -39,7 +41,7 @@ public class CommodityDetailsRsp implements Serializable {
     }
 
     /**
-     * 属于该型号的规格，保持原顺序。
+     * The specs of that model, in their order.
      */
     public List<AttrBean> findAttrsByModelName(String modelName) {
         List<AttrBean> list = new ArrayList<>();
@@ -57,14 +59,14 @@ public class CommodityDetailsRsp implements Serializable {
 
     public static class InfoBean implements Serializable {
         private String goods_name;
-        private String category_info;  //分类名，逗号分隔
+        private String category_info;  //分类名 (comma-separated)
         private String place;          //发货地
-        private String presell;        //是否预售 0-否 1-是
+        private String presell;        //预售: 0 no, 1 yes
         private String presell_date;   //预售发货日期
         private String content;        //详情页地址
-        private String images;         //轮播图，逗号分隔
+        private String images;         //轮播图 (comma-separated)
         public String share_url;
-        public String is_collect;      //1-已收藏
+        public String is_collect;      //"1": 已收藏
 
         public String getGoods_name() {
             return goods_name;
@@ -96,8 +98,9 @@ public class CommodityDetailsRsp implements Serializable {
     }
 
     /**
-     * 一个规格。stag "1" 为分期购：periods 期，每期 once_price，首期款 deposit，分期价 stag_price；
-     * 否则为全款购 goods_price，yuan_price 是划线原价。stock 是库存（数字字符串）。
+     * A spec. stag "1" is an instalment purchase: periods instalments of once_price each, a first
+     * payment deposit and the instalment price stag_price; otherwise it is paid in full at goods_price,
+     * with yuan_price the struck-through original price. stock is the stock (a number string).
      */
     public static class AttrBean implements Serializable {
         private String id;

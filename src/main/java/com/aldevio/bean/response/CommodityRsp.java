@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 确认订单报价 (getConfirmOrderData)：下单商品、分期还款计划、可用优惠券、默认收货地址和合计。
+ * The order confirmation quote (getConfirmOrderData): the goods ordered, the instalment repayment
+ * plan, the coupons that can be used, the default delivery address and the totals.
  */
 public class CommodityRsp {
 
@@ -19,7 +20,8 @@ public class CommodityRsp {
     }
 
     /**
-     * 下单商品的新列表（给适配器用，收起/展开不会改动 goods 本身）。没有商品时为空列表。
+     * A new list of the goods ordered (for the adapter, so collapsing and expanding leave goods itself
+     * alone); an empty list when there are none.
      */
     public List<OrderGoods> getOrderGoodsList() {
         List<OrderGoods> list = new ArrayList<>();
@@ -42,7 +44,8 @@ public class CommodityRsp {
     }
 
     /**
-     * 一个下单商品。periods 为空字符串表示不分期；card_id 是购物车id（直接购买时为空）。
+     * A goods ordered. An empty periods means no instalments; card_id is the cart id (empty when
+     * bought directly).
      */
     public static class OrderGoods {
         public String goods_id;
@@ -91,7 +94,7 @@ public class CommodityRsp {
     }
 
     /**
-     * 一个商品的分期还款计划行。
+     * A row of one goods' instalment repayment plan.
      */
     public static class RepayBean {
         private String tag;
@@ -142,7 +145,7 @@ public class CommodityRsp {
     }
 
     /**
-     * 收货地址。isdefault 1 为默认地址。
+     * The delivery address; isdefault 1 marks the default one.
      */
     public static class AddressBean {
         public String id;
@@ -184,11 +187,12 @@ public class CommodityRsp {
     }
 
     /**
-     * 合计。is_more 1 表示额度不足；is_goods_open / is_repay_open 1 表示商品列表/还款计划可以展开。
+     * The totals. is_more 1 means the credit is not enough; is_goods_open / is_repay_open 1 mean the
+     * goods list / repayment plan can be expanded.
      */
     public static class ElseDataBean {
         private String total_goods_price;
-        private String total_deposit;    //定金合计，空表示没有定金
+        private String total_deposit;    //定金合计 (empty: no deposit)
         private int is_more;
         private int is_goods_open;
         private int is_repay_open;

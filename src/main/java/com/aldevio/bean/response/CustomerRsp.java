@@ -1,9 +1,10 @@
 package com.aldevio.bean.response;
 
 /**
- * 客服信息与几个小结果共用的 bean：
- * getService 列表项用 type(1-电话客服 2-在线客服)/contact(电话)/image(二维码图片)；
- * getLogCount 用 notice(未读消息数)；getPostageData 用 total_pay_price(含运费的实付)。
+ * A bean shared by the customer service info and a few small replies:
+ * getService's items use type (1 phone service, 2 online service), contact (the phone number) and
+ * image (the QR picture); getLogCount uses notice (unread messages); getPostageData uses
+ * total_pay_price (the amount to pay, postage included).
  */
 public class CustomerRsp {
 

@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 订单发票详情 (getOrderInvoice)。is_invoice "1" 表示已开发票。
+ * An order's invoice details (getOrderInvoice). is_invoice "1" means the invoice has been issued.
  */
 public class DrawBillDetailsRsp {
 

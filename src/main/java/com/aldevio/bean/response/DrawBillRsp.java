@@ -3,8 +3,8 @@ package com.aldevio.bean.response;
 import java.io.Serializable;
 
 /**
- * 开票信息（发票抬头）。在 Intent 里传递（"drawBillRsp"、"INVOICE_INFO"、"serializable"），所以是 Serializable。
- * isdefault "1" 为默认抬头。
+ * Invoice details (an invoice title). Passed in Intents ("drawBillRsp", "INVOICE_INFO",
+ * "serializable"), so it is Serializable. isdefault "1" marks the default title.
  */
 public class DrawBillRsp implements Serializable {
 

@@ -3,7 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 一条商品评价：评价人头像和昵称、星级 level、时间、内容、晒图（逗号分隔的图片路径）和回复。
+ * One goods review: the reviewer's avatar and nickname, the stars level, time, text, photos
+ * (comma-separated picture paths) and replies.
  */
 public class EvaluateRsp {
 
@@ -44,7 +45,7 @@ public class EvaluateRsp {
     }
 
     /**
-     * 对评价的一条回复：回复人昵称和内容。
+     * One reply to the review: the replier's nickname and the text.
      */
     public static class ReplyBean {
         public String nickname;

@@ -3,7 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 分期详情 (getStageDetail)：账单周期、待还总额、商品分期信息、发票信息和各期列表。
+ * Instalment details (getStageDetail): the bill cycle, the total to repay, the goods' instalment
+ * details, the invoice details and the list of instalments.
  */
 public class FQBillDetailsRsp {
 
@@ -36,7 +37,8 @@ public class FQBillDetailsRsp {
     }
 
     /**
-     * 分期的商品：名称、规格、价格、订单号、期数、最后还款日、当前期、本金、利息、应还总额、图片。
+     * The goods bought by instalment: name, spec, price, order number, number of instalments, last
+     * due date, current instalment, principal, interest, total due, picture.
      */
     public static class GoodsDataBean {
         private String goods_name;
@@ -93,7 +95,7 @@ public class FQBillDetailsRsp {
     }
 
     /**
-     * 开票信息。
+     * The invoice details.
      */
     public static class InvoiceDataBean {
         public String company;
@@ -106,7 +108,7 @@ public class FQBillDetailsRsp {
     }
 
     /**
-     * 一期账单：第几期、还款日、本期应还金额 need_pay；status "1" 为已还清。
+     * One instalment: its number, due date and amount due need_pay; status "1" means paid off.
      */
     public static class StagesDataBean {
         private String status;

@@ -1,8 +1,9 @@
 package com.aldevio.bean.response;
 
 /**
- * 本地的筛选/排序选项：title 显示文字，id 和 type 是选中后要用的值
- * （排序时 id 是排序字段、type 是升降序；招标筛选时 type 是金额区间或分类）。
+ * A local filter or sort option: title is the text shown, id and type the values used once it is
+ * chosen (for sorting, id is the sort field and type ascending or descending; for the bid filters,
+ * type is the amount range or the category).
  */
 public class HomeTopInfo {
 
@@ -20,7 +21,7 @@ public class HomeTopInfo {
     }
 
     /**
-     * 显示用的文字，即 title。
+     * The text shown, i.e. title.
      */
     @Override
     public String toString() {

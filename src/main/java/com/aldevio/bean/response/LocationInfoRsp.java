@@ -3,8 +3,8 @@ package com.aldevio.bean.response;
 import java.io.Serializable;
 
 /**
- * 收货地址。作为 "ADDRESS"/"serializable" extra 在 Intent 里传递，所以是 Serializable。
- * isdefault "1" 为默认地址。
+ * A delivery address. Passed in Intents as the "ADDRESS" / "serializable" extra, so it is
+ * Serializable. isdefault "1" marks the default address.
  */
 public class LocationInfoRsp implements Serializable {
 

@@ -1,9 +1,9 @@
 package com.aldevio.bean.response;
 
 /**
- * EventBus 事件，eventId 区分事件：
- * 100003 登录/资料变化，100004 退出登录，100005 账单变化，100006 未读消息变化，
- * 100008 购物车变化，100009 仓库列表变化，100010 货品库存变化。
+ * An EventBus event; eventId tells which:
+ * 100003 login or profile changed, 100004 logged out, 100005 bills changed, 100006 unread messages
+ * changed, 100008 cart changed, 100009 warehouse list changed, 100010 goods stock changed.
  */
 public class MessageEvent {
 

@@ -1,7 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 一条消息通知。is_read "1" 为已读；url 是消息详情页地址；isSelect 只在本地记录勾选状态。
+ * A message. is_read "1" means read; url is the address of its details page; isSelect only keeps the
+ * check state locally.
  */
 public class MessageInfoRsp {
 

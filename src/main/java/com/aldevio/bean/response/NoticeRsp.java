@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 首页公告，只显示标题。
+ * A home screen notice; only its title is shown.
  */
 public class NoticeRsp {
 

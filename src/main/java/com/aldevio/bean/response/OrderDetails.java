@@ -3,7 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 订单详情 (getOrderdetail)：收货地址、物流、商品和发票四部分，没有的部分为 null。
+ * Order details (getOrderdetail) in four parts: the delivery address, shipping, goods and invoice; a
+ * part that is missing is null.
  */
 public class OrderDetails {
 
@@ -47,7 +48,7 @@ public class OrderDetails {
     }
 
     /**
-     * 物流：快递公司、快递单号和物流轨迹（最新的在前）。
+     * Shipping: the carrier, the tracking number and the tracking steps (newest first).
      */
     public static class LogisticsBean {
         private String couriernumber;
@@ -67,7 +68,7 @@ public class OrderDetails {
         }
 
         /**
-         * 一个物流节点：状态、描述、时间。
+         * One tracking step: state, description, time.
          */
         public static class StationBean {
             private String stateDesc;
@@ -89,8 +90,8 @@ public class OrderDetails {
     }
 
     /**
-     * 订单商品与金额。status: 0-待付款 1-待发货 2-待收货 3-已完成(可评价) 4-已评价 6-售后；
-     * tag "1" 为全款；total_goods_price 是数字字符串。
+     * The order's goods and amounts. status: 0 待付款, 1 待发货, 2 待收货, 3 已完成 (may be reviewed),
+     * 4 已评价, 6 售后; tag "1" is paid in full; total_goods_price is a number string.
      */
     public static class GoodsBean {
         private String serial;             //订单号
@@ -178,7 +179,7 @@ public class OrderDetails {
     }
 
     /**
-     * 订单发票：抬头信息加上 invoice_status（继承自 HasInvoiceStatus）。
+     * The order's invoice: the title details plus invoice_status (from HasInvoiceStatus).
      */
     public static class InvoiceBean extends HasInvoiceStatus {
         private String company;          //单位名称

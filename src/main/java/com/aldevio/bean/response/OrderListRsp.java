@@ -1,8 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 订单列表的一行。status: 0-待付款 1-待发货 2-待收货 3-已完成 4-已评价 6-售后；
- * 发票状态 invoice_status 继承自 HasInvoiceStatus。
+ * A row of the order list. status: 0 待付款, 1 待发货, 2 待收货, 3 已完成, 4 已评价, 6 售后;
+ * the invoice state invoice_status comes from HasInvoiceStatus.
  */
 public class OrderListRsp extends HasInvoiceStatus {
 

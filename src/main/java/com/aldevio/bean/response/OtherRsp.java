@@ -1,7 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 其他资产认证材料：每项都是图片路径，逗号分隔，没有上传时为空字符串。
+ * Other asset verification material: each item is picture paths, comma-separated; an empty string
+ * when nothing was uploaded.
  */
 public class OtherRsp {
 

@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 腾讯云(微众) OCR/刷脸所需的签名参数 (getIdascOrderid / getFaceId)。
+ * The signed parameters that Tencent Cloud (WeBank) OCR and face check need (getIdascOrderid / getFaceId).
  */
 public class PersonWxRsp {
 

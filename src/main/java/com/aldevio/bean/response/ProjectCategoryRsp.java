@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 招标分类：item 分类名，icon 图标路径，key 分类编号（作为筛选值 TYPE 传递）。
+ * A bid category: item its name, icon the icon path, key its number (passed as the filter value TYPE).
  */
 public class ProjectCategoryRsp {
 

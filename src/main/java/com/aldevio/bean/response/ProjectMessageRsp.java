@@ -3,8 +3,8 @@ package com.aldevio.bean.response;
 import java.util.List;
 
 /**
- * 仓库通知 (getMessageList)：is_allread "1" 表示全部已读；list 是通知列表。
- * ListBean 也被供应仓库列表 (getSupplylistData) 借用，那里只用 id 和 title。
+ * Warehouse notices (getMessageList): is_allread "1" means all are read; list is the notices.
+ * ListBean is also used by the supply warehouse list (getSupplylistData), which uses only id and title.
  */
 public class ProjectMessageRsp {
 
@@ -20,7 +20,7 @@ public class ProjectMessageRsp {
     }
 
     /**
-     * 一条通知。isread "0" 为未读；is_operation "1" 表示需要处理（可拒绝/接收）。
+     * A notice. isread "0" means unread; is_operation "1" means it needs handling (refuse or accept).
      */
     public static class ListBean {
         private String id;

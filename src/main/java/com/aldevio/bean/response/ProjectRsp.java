@@ -1,7 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 招标项目：列表和详情共用。content 是 HTML 正文，h5_url 用于分享，pdf_url 是招标文件。
+ * A bid (招标) project, for both the list and the details. content is the HTML text, h5_url is for
+ * sharing, pdf_url is the tender document.
  */
 public class ProjectRsp {
 

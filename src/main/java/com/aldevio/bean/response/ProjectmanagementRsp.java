@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 仓库，同时也是仓库列表的外层 (getDepotListData)：
- * 外层用 list(仓库列表) 和 is_havedepot(是否有自己管理的仓库，0-没有)；
- * 邀请库管员 (getInviteData) 用 invite_qrcode / invite_url。
- * 一个仓库：id、title、username(库管员)、manageid(库管员id)、color(卡片颜色，#RRGGBB)。
- * isSelect / isedit 只在本地记录勾选与编辑状态。作为 "serializable" extra 传给编辑页，所以是 Serializable。
+ * A warehouse, and also the outer object of the warehouse list (getDepotListData):
+ * the outer object uses list (the warehouses) and is_havedepot (whether the user keeps a warehouse,
+ * 0 none); inviting a keeper (getInviteData) uses invite_qrcode / invite_url.
+ * A warehouse: id, title, username (its keeper), manageid (the keeper's id), color (the card colour,
+ * #RRGGBB). isSelect / isedit only keep the check and edit states locally. Passed to the edit screen as
+ * the "serializable" extra, so it is Serializable.
  */
 public class ProjectmanagementRsp implements Serializable {
 

@@ -1,8 +1,9 @@
 package com.aldevio.bean.response;
 
 /**
- * 省份，由 assets/province.json 的每个数组元素用 Gson 解析而来（这里只取 "name"，即省名）。
- * 地区选择器第一列显示 getPickerViewText()，即省名；市、区两列由 JsonCityDataUtil 另行整理。
+ * A province, parsed by Gson from each element of the array in assets/province.json (only "name",
+ * the province's name, is taken). The area picker's first column shows getPickerViewText(), the name;
+ * JsonCityDataUtil builds the city and district columns apart.
  */
 public class ProvinceBean {
 

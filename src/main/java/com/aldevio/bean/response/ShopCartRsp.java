@@ -1,8 +1,8 @@
 package com.aldevio.bean.response;
 
 /**
- * 购物车的一行。goods_price 是单价，参与合计运算 (单价 x 数量)；num 是购买数量，stock 是库存；
- * isSelect 只在本地记录勾选状态，1 为选中。
+ * A row of the cart. goods_price is the unit price, used in the total (unit price x quantity); num is
+ * the quantity and stock the stock; isSelect only keeps the check state locally, 1 is checked.
  */
 public class ShopCartRsp {
 

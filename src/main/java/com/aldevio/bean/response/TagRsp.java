@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 筛选弹窗里的一个选项（分期/不分期）：显示文字和是否选中。
+ * An option of the filter popup (分期/不分期): the text shown and whether it is selected.
  */
 public class TagRsp {
 

@@ -3,10 +3,11 @@ package com.aldevio.bean.response;
 import java.io.Serializable;
 
 /**
- * 登录用户，登录/注册/修改资料后以 "LoginDate" 保存 (RxSPUtils.saveObject) 并在各处读回，
- * 所以是 Serializable。token 是接口令牌。
- * 标志位都是字符串，"1" 表示是：ispwd 已设登录密码、ispaypwd 已设支付密码、isauth 已实名、
- * istiebank 已绑卡、isperson 已完成个人认证。u_type 是库存角色（"1" 为库管员，空当作 "0"）。
+ * The logged-in user, saved as "LoginDate" (RxSPUtils.saveObject) after login, sign-up or a profile
+ * change and read back in many places, so it is Serializable. token is the API token.
+ * The flags are strings, "1" meaning yes: ispwd a login password is set, ispaypwd a payment password
+ * is set, isauth real-name verified, istiebank a card is bound, isperson personal verification done.
+ * u_type is the stock role ("1" a warehouse keeper; empty counts as "0").
  */
 public class UserInfoRsp implements Serializable {
 

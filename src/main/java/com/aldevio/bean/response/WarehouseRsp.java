@@ -1,7 +1,7 @@
 package com.aldevio.bean.response;
 
 /**
- * 仓库的一名库管员：uid、姓名、手机号。
+ * One keeper of a warehouse: uid, name, phone number.
  */
 public class WarehouseRsp {
 

@@ -8,7 +8,7 @@ import com.aldevio.common.BaseViewPagerAdapter;
 import java.util.List;
 
 /**
- * 登录页的两页：0 密码登录，1 验证码登录
+ * The two pages of the login screen: 0 password login, 1 SMS code login.
  */
 public class LoginPagerAdapter extends BaseViewPagerAdapter {
 

@@ -29,8 +29,9 @@ import java.util.Map;
 import org.devio.takephoto.model.TResult;
 
 /**
- * 法人信息认证：法人身份证正反面照片、证件类型、姓名、证件号码和证件有效期（长期或到期日）。
- * 已提交的资料由 getCompanyInfo("2") 的 law_* 字段回填。
+ * Legal person verification: photos of both sides of the legal person's ID card, the ID type, name,
+ * ID number and validity (long-term or an expiry date). What was submitted before is filled back from
+ * the law_* fields of getCompanyInfo("2").
  */
 public class CorporateActivity extends MyTakePhotoActivity implements View.OnClickListener {
 
@@ -45,7 +46,7 @@ public class CorporateActivity extends MyTakePhotoActivity implements View.OnCli
     private String frontUrl = "";
     private String reverseUrl = "";
     /**
-     * 下一张上传完成的照片是否为人像面
+     * Whether the next uploaded photo is the portrait side.
      */
     private boolean isFront = true;
 

@@ -22,8 +22,8 @@ import com.aldevio.utils.StringUtils;
 import java.util.List;
 
 /**
- * 电话客服：显示客服电话（点击拨号）和客服二维码名片入口。
- * getService 的每一项 type "1" 是电话（contact），其他是二维码图片（image）。
+ * Customer service: shows the service phone number (a tap dials it) and the entry to the service QR
+ * code card. In getService's items, type "1" is a phone number (contact), any other a QR picture (image).
  */
 public class CustomerActivity extends BaseActivity {
 

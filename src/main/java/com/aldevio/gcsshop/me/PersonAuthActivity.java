@@ -28,8 +28,9 @@ import com.webank.mbank.ocr.WbCloudOcrSDK;
 import java.util.List;
 
 /**
- * 个人认证：身份证+刷脸、银行卡、通讯录（资料补充）、其他资产四项，状态来自 getUserinfo。
- * 全部完成后「提交」先确认授权协议，再提交认证。
+ * Personal verification: four items (ID card and face check, bank card, contacts (data supplement),
+ * other assets), their states read from getUserinfo. Once all are done, 「提交」 first asks for the
+ * authorisation agreement, then submits the verification.
  */
 public class PersonAuthActivity extends BaseActivity {
 
@@ -57,7 +58,7 @@ public class PersonAuthActivity extends BaseActivity {
     TextView tvOk;
 
     /**
-     * 最近一次加载的认证状态，加载成功前为 null
+     * The verification states last loaded; null until a load succeeds.
      */
     private UserAuthInfo authInfo;
 
@@ -78,7 +79,7 @@ public class PersonAuthActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // 从各认证页返回时刷新状态
+        // Reloads the states on coming back from each verification screen.
         super.onResume();
         loadData();
     }
@@ -166,7 +167,7 @@ public class PersonAuthActivity extends BaseActivity {
     }
 
     /**
-     * 授权协议，勾选同意（"1"）后提交认证
+     * The authorisation agreement; once agreed ("1") the verification is submitted.
      */
     private void showProtocol() {
         PersonAuthFragment dialog = new PersonAuthFragment();
@@ -223,7 +224,7 @@ public class PersonAuthActivity extends BaseActivity {
     }
 
     /**
-     * 取身份证识别的订单号和签名，再启动识别
+     * Gets the order number and signature for ID card recognition, then starts recognition.
      */
     private void loadOcrOrder() {
         RetrofitFactory.getInstance().getIdascOrderid()
@@ -248,7 +249,8 @@ public class PersonAuthActivity extends BaseActivity {
     }
 
     /**
-     * 身份证识别结束后进入身份证信息页（ResultActivity），识别不出的字段由用户填写，再在那里刷脸
+     * After ID card recognition, opens the ID card details screen (ResultActivity), where the user
+     * fills in the fields that were not recognised and then does the face check.
      */
     private void startIdCardOcr(final PersonWxRsp wxRsp) {
         Bundle params = new Bundle();

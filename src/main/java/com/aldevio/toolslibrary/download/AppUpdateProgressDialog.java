@@ -69,7 +69,7 @@ public class AppUpdateProgressDialog extends Dialog {
     }
 
     /**
-     * 设置进度 0..100
+     * Sets the progress, 0..100.
      */
     public void setProgress(int progress) {
         int value = Math.max(0, Math.min(100, progress));

@@ -22,14 +22,14 @@ public class RxToast {
     }
 
     /**
-     * 显示提示
+     * Shows a toast.
      */
     public static void showToast(String msg) {
         show(msg, Toast.LENGTH_SHORT);
     }
 
     /**
-     * 显示短提示
+     * Shows a short toast.
      */
     public static void showToastShort(String msg) {
         show(msg, Toast.LENGTH_SHORT);

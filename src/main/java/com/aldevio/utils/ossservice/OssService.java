@@ -47,11 +47,11 @@ public class OssService {
             .build();
 
     /**
-     * 上传图片
+     * Uploads a picture.
      *
-     * @param objectName 文件名
-     * @param localPath  本地文件路径
-     * @param lister     成功回调（子线程），第二个参数为图片的 key
+     * @param objectName the file name
+     * @param localPath  the local file path
+     * @param lister     the success callback (on a worker thread); its second argument is the picture's key
      */
     public void asyncPutImage(final String objectName, String localPath, final OssClickLister lister) {
         File file = TextUtils.isEmpty(localPath) ? null : new File(localPath);
@@ -143,10 +143,10 @@ public class OssService {
 
     public interface OssClickLister {
         /**
-         * 上传成功
+         * Upload finished.
          *
-         * @param objectName 上传时的文件名
-         * @param objectKey  图片在图片库中的 key
+         * @param objectName the file name given to the upload
+         * @param objectKey  the picture's key in the picture store
          */
         void selectType(String objectName, String objectKey);
     }

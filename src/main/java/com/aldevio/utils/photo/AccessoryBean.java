@@ -12,7 +12,7 @@ public class AccessoryBean {
     private String url;
 
     /**
-     * "添加" 占位
+     * The "添加" placeholder.
      */
     public AccessoryBean() {
     }
@@ -31,7 +31,7 @@ public class AccessoryBean {
     }
 
     /**
-     * 是否为 "添加" 占位（没有图片地址）
+     * Whether this is the "添加" placeholder (no picture address).
      */
     public boolean isNull() {
         return TextUtils.isEmpty(url);

@@ -39,9 +39,10 @@ public class ShowAddGridPicAdapter extends RecyclerView.Adapter<ShowAddGridPicAd
     private MyListener listener;
 
     /**
-     * @param data     图片列表（直接使用并修改该列表，末尾自动加上 "添加" 占位）
-     * @param max      最多图片数
-     * @param editable 是否可删除
+     * @param data     the pictures (this list itself is used and changed; an "添加" placeholder is added
+     *                 at its end)
+     * @param max      the most pictures allowed
+     * @param editable whether pictures can be deleted
      */
     public ShowAddGridPicAdapter(List<AccessoryBean> data, int max, boolean editable) {
         this.data = data;
@@ -55,7 +56,7 @@ public class ShowAddGridPicAdapter extends RecyclerView.Adapter<ShowAddGridPicAd
     }
 
     /**
-     * 全部数据，最后一项为 "添加" 占位
+     * All items; the last one is the "添加" placeholder.
      */
     public List<AccessoryBean> getData() {
         ensurePlaceholder();
@@ -63,7 +64,8 @@ public class ShowAddGridPicAdapter extends RecyclerView.Adapter<ShowAddGridPicAd
     }
 
     /**
-     * 添加一张图片（放在 "添加" 占位之前），已满时忽略；调用方随后 notifyDataSetChanged
+     * Adds a picture (before the "添加" placeholder); ignored when full. The caller then calls
+     * notifyDataSetChanged.
      */
     public void addItem(AccessoryBean bean) {
         if (bean == null || bean.isNull()) {
@@ -194,12 +196,12 @@ public class ShowAddGridPicAdapter extends RecyclerView.Adapter<ShowAddGridPicAd
 
     public interface MyListener {
         /**
-         * 点击 "添加"
+         * "添加" was tapped.
          */
         void onClickImg(int position);
 
         /**
-         * 删除了一张图片
+         * A picture was deleted.
          */
         void refreshOk();
     }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.aldevio.toolslibrary.RxDisplayUtils;
 
 /**
- * 6 位支付密码输入框：每输入一位显示一个圆点，输满 6 位回调 onComplete。数字由 KeyboardView 送入。
+ * The 6-digit payment password box: each digit shows as a dot; the sixth calls onComplete. Digits
+ * come from KeyboardView.
  */
 public class CodeView extends LinearLayout {
 
@@ -45,7 +46,7 @@ public class CodeView extends LinearLayout {
     }
 
     /**
-     * 追加一位数字，已满 6 位时忽略
+     * Appends a digit; ignored when all 6 are in.
      */
     public void input(String number) {
         if (code.length() >= LENGTH) {

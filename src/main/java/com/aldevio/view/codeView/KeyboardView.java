@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.aldevio.toolslibrary.RxDisplayUtils;
 
 /**
- * 支付密码的数字键盘（1~9、0 和删除），按键送到 setCodeView 绑定的 CodeView。
+ * The number pad of the payment password (1 to 9, 0 and delete); keys go to the CodeView set by setCodeView.
  */
 public class KeyboardView extends LinearLayout implements View.OnClickListener {
 

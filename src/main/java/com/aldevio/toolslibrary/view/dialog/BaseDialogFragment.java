@@ -43,7 +43,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract void bindView(View v);
 
     /**
-     * 点击外部是否关闭
+     * Whether a tap outside closes the dialog.
      */
     protected boolean isCancel() {
         return true;
@@ -103,7 +103,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * 设置窗口位置，如 Gravity.BOTTOM
+     * Sets the window position, e.g. Gravity.BOTTOM.
      */
     public void setGravity(int gravity) {
         this.gravity = gravity;
@@ -113,7 +113,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * 设置窗口宽度样式
+     * Sets the window width style.
      */
     public void setLocal(Local local) {
         this.local = local == null ? Local.BOTTOM : local;
@@ -123,14 +123,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * 以类名为 tag 显示
+     * Shows the dialog with its class name as the tag.
      */
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }
 
     /**
-     * 关闭对话框（状态已保存时也可调用）
+     * Closes the dialog (also callable after the state was saved).
      */
     public void dismissDialog() {
         if (getFragmentManager() != null) {

@@ -37,11 +37,11 @@ public class RxDialogTool {
     }
 
     /**
-     * 显示加载框
+     * Shows the loading dialog.
      *
-     * @param context  页面
-     * @param msg      提示文字，空时只显示转圈
-     * @param colorRes 文字颜色资源
+     * @param context  the screen
+     * @param msg      the text; when empty only the spinner shows
+     * @param colorRes the text colour resource
      */
     public static void loadingHttp(final Context context, final String msg, final int colorRes) {
         runOnMain(new Runnable() {
@@ -53,7 +53,7 @@ public class RxDialogTool {
     }
 
     /**
-     * 关闭加载框
+     * Closes the loading dialog.
      */
     public static void loadingHttpCancel() {
         runOnMain(new Runnable() {
