@@ -104,6 +104,7 @@ public class MeTest extends ShopTest {
 
     /** J24: avatar picked from the gallery and uploaded, nickname, gender and birthday, each saved by sendProfile. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the picked picture is decoded natively
     public void profileSavesAvatarNicknameGenderAndBirthday() throws Exception {
         Db.User u = loggedIn("13910000002", "abc123");
         MainActivity main = open(MainActivity.class);
