@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.aldevio.common.BaseActivity;
 import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.utils.PublicUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -221,7 +222,7 @@ public class WebViewActivity extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
         //加载网页
-        webView.loadUrl(url);
+        webView.loadUrl(PublicUtils.getServerUrl(url));
         LogUtils.d("webview-url:" + url);
         // 下载监听
         webView.setDownloadListener(new DownloadListener() {

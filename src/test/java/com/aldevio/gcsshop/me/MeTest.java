@@ -358,7 +358,8 @@ public class MeTest extends ShopTest {
         idle();
         CustomerServiceHomeActivity hub = next(main, CustomerServiceHomeActivity.class);
         click(hub, R.id.tv_online_customer_service);
-        assertTrue(urlOf(shadowOf(hub).getNextStartedActivity()).endsWith("/kefu.html"));
+        WebViewActivity kefu = next(hub, WebViewActivity.class);
+        assertEquals(server.url("kefu.html"), shadowOf((android.webkit.WebView) kefu.findViewById(R.id.id_main_webview)).getLastLoadedUrl());
         click(hub, R.id.tv_customer_service_help);
         assertTrue(urlOf(shadowOf(hub).getNextStartedActivity()).endsWith("name=help"));
         click(hub, R.id.tv_feedback);
