@@ -37,7 +37,7 @@ public class BossStockActivity extends BaseActivity {
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.fragment_warehouse;
+        return R.layout.activity_boss_stock;
     }
 
     @Override

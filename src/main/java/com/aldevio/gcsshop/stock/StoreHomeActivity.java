@@ -75,7 +75,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.fragment_stock;
+        return R.layout.activity_store_home;
     }
 
     @Override

@@ -21,6 +21,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J44: the stock screens nothing starts open when started directly, their charts drawn from the server's goods. */
@@ -85,11 +86,16 @@ public class UnreachedScreensTest extends StockTestBase {
         assertEquals(7, line.getData().getDataSetByIndex(0).getEntryCount());
         SupplyWarehouseFragment supply = find(system.getSupportFragmentManager(), SupplyWarehouseFragment.class);
         waitFor(() -> supply.chart1.getData() != null && supply.chart1.getData().getEntryCount() == 3);
+        View keepers = local.getView().findViewById(R.id.tv_list);
+        assertTrue(keepers.isShown());
+        keepers.performClick();
+        next(system, WarehouseKeeperListActivity.class);
 
         // 我的库存 as a fragment: a warehouse opens its hub under its title
         FragmentHost mine = host(StockFragment.class, new Intent());
         StockFragment list = (StockFragment) mine.fragment();
         waitFor(() -> data(list.rvContent).size() == 1);
+        assertNull(list.getView().findViewById(R.id.tv_store_manager)); // the list's own keeper link is tv_frag_add
         clickRow(list.rvContent, 0);
         BossStockActivity hub = next(mine, BossStockActivity.class);
         assertEquals("三号工地仓", ((TextView) hub.findViewById(R.id.txttitle)).getText().toString());
