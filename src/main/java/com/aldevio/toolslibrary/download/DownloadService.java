@@ -20,8 +20,7 @@ import java.io.File;
  * external Downloads folder (or its cache folder when there is no external storage), posting
  * LibMessageEvent(100, Integer percent) on EventBus as it goes and always a final 100, which closes
  * the progress dialog (after a failure too, with a toast). When done it offers the package to the
- * system installer if the app declares a FileProvider "<package>.fileprovider" (or on Android
- * before 7.0); otherwise it toasts where the file is.
+ * system installer, through the app's FileProvider "<package>.fileprovider" from Android 7.0 on.
  */
 public class DownloadService extends IntentService {
 
@@ -64,21 +63,8 @@ public class DownloadService extends IntentService {
     }
 
     private void install(File file) {
-        Uri uri = null;
-        String authority = getPackageName() + ".fileprovider";
-        try {
-            if (Build.VERSION.SDK_INT < 24) {
-                uri = Uri.fromFile(file);
-            } else if (getPackageManager().resolveContentProvider(authority, 0) != null) {
-                uri = FileProvider.getUriForFile(this, authority, file);
-            }
-        } catch (RuntimeException e) {
-            uri = null;
-        }
-        if (uri == null) {
-            RxToast.showToast("下载完成，文件位置：" + file.getAbsolutePath());
-            return;
-        }
+        Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file)
+                : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

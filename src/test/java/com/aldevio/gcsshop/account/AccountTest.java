@@ -220,7 +220,12 @@ public class AccountTest extends ShopTest {
         Method run = DownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         run.setAccessible(true);
         run.invoke(service, download);
-        waitFor(() -> !progress.isShowing());
+        waitFor(() -> !progress.isShowing() && shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getDataString().startsWith("content://com.aldevio.gcsshop.fileprovider/download/"));
+        assertTrue(main.getContentResolver().openInputStream(install.getData()).read() >= 0);
 
         // A second start: the terms were agreed to, and the release the app is asks for no update.
         db.shared("releases").remove(1);
