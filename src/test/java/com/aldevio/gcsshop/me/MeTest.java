@@ -170,8 +170,8 @@ public class MeTest extends ShopTest {
         type(add, R.id.edit_qx, "张江路88号");
         click(add, R.id.btn_ok);
         assertEquals("请选择地址", toast());
-        region(add, 1, 4);
-        assertEquals("上海市上海市浦东新区", text(add, R.id.tv_location));
+        region(add, 8, 10);
+        assertEquals("上海市市辖区浦东新区", text(add, R.id.tv_location));
         click(add, R.id.btn_ok);
         waitFor(add::isFinishing);
         back(list, add);
@@ -197,7 +197,7 @@ public class MeTest extends ShopTest {
         row(rv, 1).performClick();
         Intent asked = shadowOf(list).peekNextStartedActivity();
         AddLocationActivity edit = next(list, AddLocationActivity.class);
-        assertEquals("上海市上海市浦东新区", text(edit, R.id.tv_location));
+        assertEquals("上海市市辖区浦东新区", text(edit, R.id.tv_location));
         type(edit, R.id.edit_qx, "张江路99号");
         click(edit, R.id.btn_ok);
         waitFor(edit::isFinishing);
@@ -230,7 +230,7 @@ public class MeTest extends ShopTest {
         row(pickRv, 0).performClick();
         assertTrue(pick.isFinishing());
         shadowOf(details).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertEquals("上海市上海市浦东新区张江路99号", text(details, R.id.tv_address));
+        assertEquals("上海市市辖区浦东新区张江路99号", text(details, R.id.tv_address));
     }
 
     /** J26: the push switch, the cache size and clearing, and the screens the settings open. */
