@@ -104,6 +104,7 @@ public class MeTest extends ShopTest {
 
     /** J24: avatar picked from the gallery and uploaded, nickname, gender and birthday, each saved by sendProfile. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the picked picture is decoded natively
     public void profileSavesAvatarNicknameGenderAndBirthday() throws Exception {
         Db.User u = loggedIn("13910000002", "abc123");
         MainActivity main = open(MainActivity.class);
@@ -169,8 +170,8 @@ public class MeTest extends ShopTest {
         type(add, R.id.edit_qx, "张江路88号");
         click(add, R.id.btn_ok);
         assertEquals("请选择地址", toast());
-        region(add, 1, 4);
-        assertEquals("上海市上海市浦东新区", text(add, R.id.tv_location));
+        region(add, 8, 10);
+        assertEquals("上海市市辖区浦东新区", text(add, R.id.tv_location));
         click(add, R.id.btn_ok);
         waitFor(add::isFinishing);
         back(list, add);
@@ -196,7 +197,7 @@ public class MeTest extends ShopTest {
         row(rv, 1).performClick();
         Intent asked = shadowOf(list).peekNextStartedActivity();
         AddLocationActivity edit = next(list, AddLocationActivity.class);
-        assertEquals("上海市上海市浦东新区", text(edit, R.id.tv_location));
+        assertEquals("上海市市辖区浦东新区", text(edit, R.id.tv_location));
         type(edit, R.id.edit_qx, "张江路99号");
         click(edit, R.id.btn_ok);
         waitFor(edit::isFinishing);
@@ -229,7 +230,7 @@ public class MeTest extends ShopTest {
         row(pickRv, 0).performClick();
         assertTrue(pick.isFinishing());
         shadowOf(details).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertEquals("上海市上海市浦东新区张江路99号", text(details, R.id.tv_address));
+        assertEquals("上海市市辖区浦东新区张江路99号", text(details, R.id.tv_address));
     }
 
     /** J26: the push switch, the cache size and clearing, and the screens the settings open. */
@@ -357,7 +358,8 @@ public class MeTest extends ShopTest {
         idle();
         CustomerServiceHomeActivity hub = next(main, CustomerServiceHomeActivity.class);
         click(hub, R.id.tv_online_customer_service);
-        assertTrue(urlOf(shadowOf(hub).getNextStartedActivity()).endsWith("/kefu.html"));
+        WebViewActivity kefu = next(hub, WebViewActivity.class);
+        assertEquals(server.url("kefu.html"), shadowOf((android.webkit.WebView) kefu.findViewById(R.id.id_main_webview)).getLastLoadedUrl());
         click(hub, R.id.tv_customer_service_help);
         assertTrue(urlOf(shadowOf(hub).getNextStartedActivity()).endsWith("name=help"));
         click(hub, R.id.tv_feedback);
