@@ -22,6 +22,7 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.RxSPUtils;
 import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.utils.Const;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,6 +102,7 @@ public class LoginByPasswordFragment extends BaseFragment {
               // The user info is saved under the key "LoginDate". The verify-code login saves it
               // under the same key.
               RxSPUtils.saveObject(baseRsp.getData().userinfo, "LoginDate");
+              Const.USERID = "";
               // The event is posted sticky, so a subscriber that registers after this screen
               // closes still receives event 100003.
               EventBus.getDefault().postSticky(new MessageEvent(100003));

@@ -27,6 +27,7 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.RxLogUtils;
 import com.aldevio.toolslibrary.RxSPUtils;
 import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.utils.Const;
 import com.aldevio.utils.MyClickSpan;
 import com.bumptech.glide.Glide;
 
@@ -180,6 +181,7 @@ public class LoginByVerifyCodeFragment extends BaseFragment {
    */
   private void goIntent(BaseBeanRsp<CommonInfo<UserInfoRsp>> baseRsp) {
     RxSPUtils.saveObject(baseRsp.getData().userinfo, "LoginDate");
+    Const.USERID = "";
     EventBus.getDefault().postSticky(new MessageEvent(100003));
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();

@@ -21,6 +21,7 @@ import com.aldevio.gcsshop.R;
 import com.aldevio.toolslibrary.RxCommonGoIntent;
 import com.aldevio.toolslibrary.RxSPUtils;
 import com.aldevio.toolslibrary.view.RxToast;
+import com.aldevio.utils.Const;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +101,7 @@ public class LoginPassActivity extends BaseActivity {
                         if (rsp.getData() != null) {
                             RxToast.showToast(LoginPassActivity.this.getString(R.string.login_success));
                             RxSPUtils.saveObject(rsp.getData().userinfo, "LoginDate");
+                            Const.USERID = "";
                             // Posted sticky, so the event stays on the bus after this activity
                             // finishes. LoginOrRegisterActivity closes when it receives it.
                             EventBus.getDefault().postSticky(new MessageEvent(100003));

@@ -138,6 +138,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<UserInfoRsp>> rsp) {
                         RxSPUtils.saveObject(rsp.getData().userinfo, "LoginDate");
+                        Const.USERID = "";
                         EventBus.getDefault().postSticky(new MessageEvent(100003));
                         // Records login type "1" in the shared Const field.
                         Const.LOGINTYPE = "1";

@@ -254,6 +254,15 @@ public class AccountTest extends ShopTest {
         assertEquals("reg123", db.byMobile("13900000007").password);
         assertEquals(db.byMobile("13900000007").token, AndroidApplication.getInstance().getUserInfo().getToken());
         waitFor(() -> db.byMobile("13900000007").nickname.equals(text(main.getWindow().getDecorView(), R.id.tv_nickname)));
+
+        // Logging in on the LoginActivity beneath gives a new token; the Me tab's next calls carry it.
+        waitFor(() -> "￥0.00".equals(text(main.getWindow().getDecorView(), R.id.tv_kymoney)));
+        db.byMobile("13900000007").info.put("isperson", "1");    // a credit line the Me tab shows
+        View page = fragment(login, LoginByPasswordFragment.class).getView();
+        type(page, R.id.edit_phone, "13900000007");
+        type(page, R.id.et_cipher, "reg123");
+        tap(page, R.id.tv_login);
+        waitFor(() -> "￥50000.00".equals(text(main.getWindow().getDecorView(), R.id.tv_kymoney)));
     }
 
     @Test
