@@ -122,6 +122,10 @@ public class ConfirmationActivity extends BaseActivity {
      */
     private String locationId = "";
     /**
+     * The address the user picked; null while the server's address is shown.
+     */
+    private LocationInfoRsp pickedLocation;
+    /**
      * "0" means no invoice is requested.
      */
     private String invoice_id = "0";
@@ -256,7 +260,8 @@ public class ConfirmationActivity extends BaseActivity {
                                 layout03.setVisibility(View.VISIBLE);
                             }
 
-                            if (data.getAddress() != null) {
+                            // A requote keeps an address the user picked; its postage is quoted again below.
+                            if (data.getAddress() != null && pickedLocation == null) {
                                 CommodityRsp.AddressBean addressBean = data.getAddress();
                                 tvName.setText(addressBean.getTruename());
                                 tvPhone.setText(addressBean.getPhone());
@@ -300,6 +305,9 @@ public class ConfirmationActivity extends BaseActivity {
                                 tvBt.setText("¥" + elseDataBean.getBai_money());
                                 tvYh.setText("￥" + elseDataBean.getAll_repay());
                                 tvMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", elseDataBean.getTotal_pay_price() + "", "", 20, true));
+                            }
+                            if (pickedLocation != null) {
+                                loadYfData(pickedLocation.getProvince());
                             }
 
                         }
@@ -395,6 +403,7 @@ public class ConfirmationActivity extends BaseActivity {
         // The picked address replaces the server one for submission. loadYfData then requotes
         // postage for its province.
         locationId = data.getId();
+        pickedLocation = data;
         tvDefault.setVisibility(View.VISIBLE);
         if ("1".equals(data.isdefault)) {
             tvDefault.setText("默认");

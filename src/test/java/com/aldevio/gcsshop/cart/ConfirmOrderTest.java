@@ -55,12 +55,13 @@ public class ConfirmOrderTest extends OrderShopTest {
         assertEquals("满1000减50", text(confirm, R.id.tv_discount));
         assertEquals("￥1166.00", lastText(confirm, R.id.tv_money));
 
-        // no address yet: submitting opens the address book; one is picked in a far province
+        // no address yet: submitting opens the address book; not the default, one in a far province is picked
         click(confirm, R.id.tv_ok);
         assertEquals("请先选择收货地址！", toast());
+        address(u, "江苏省");
         address(u, "新疆维吾尔自治区");
         LocationActivity book = next(confirm, LocationActivity.class);
-        tapRow(book.findViewById(R.id.rv_content), 0);
+        tapRow(book.findViewById(R.id.rv_content), 1);
         returnTo(confirm, book);
         waitFor(() -> lastText(confirm, R.id.tv_money).equals("实付:￥1206.00"));
         assertEquals("张工", text(confirm, R.id.tv_name));
@@ -73,12 +74,12 @@ public class ConfirmOrderTest extends OrderShopTest {
         returnTo(confirm, titles);
         assertEquals("某某建设有限公司", text(confirm, R.id.tv_company));
 
-        // the other coupon: quoted again
+        // the other coupon: quoted again, still to the picked address
         click(confirm, R.id.layout_03);
         DialogFragment coupons = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("CouponDialogFragment");
         assertNotNull(coupons);
         tapRow(coupons.getDialog().findViewById(R.id.rv_my_content), 1);
-        waitFor(() -> lastText(confirm, R.id.tv_money).equals("￥1226.00"));
+        waitFor(() -> lastText(confirm, R.id.tv_money).equals("实付:￥1226.00"));
         assertEquals("满500减30", text(confirm, R.id.tv_discount));
 
         // the list folded to one row still orders both; the agreement must be ticked first
@@ -94,6 +95,7 @@ public class ConfirmOrderTest extends OrderShopTest {
         assertEquals(orders.get(0).get("id") + "," + orders.get(1).get("id"), cashier.getIntent().getStringExtra("order_id"));
         assertEquals("1226.00", cashier.getIntent().getStringExtra("pay_price"));
         assertEquals("303", orders.get(0).get("coupon_id"));
+        assertEquals("新疆维吾尔自治区", orders.get(0).get("province"));
         assertEquals("某某建设有限公司", ((Map<?, ?>) orders.get(1).get("invoice")).get("company"));
         assertTrue(u.table("cart").isEmpty());
     }
