@@ -57,6 +57,15 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
         rvContent.setAdapter(mAdapter);
         swipeLayoutCommon.setOnRefreshListener(this);
         mAdapter.setOnLoadMoreListener(this, rvContent);
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.tv_edit) {
+                    RxCommonGoIntent.goSerializableForResult(DrawBillActivity.this, AddDrawBillActivity.class,
+                            "iswho", "edit", (Serializable) mAdapter.getItem(position), 1);
+                }
+            }
+        });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -70,7 +79,7 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
         loadData();
     }
 
-    @OnClick({R.id.layout_01})
+    @OnClick({R.id.layout_01, R.id.tv_add_invoice})
     protected void onClickListener(View v) {
         switch (v.getId()) {
             case R.id.layout_01:
@@ -84,6 +93,9 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
                 }
                 setResult(RESULT_OK, intent);
                 finish();
+                break;
+            case R.id.tv_add_invoice://添加开票信息
+                RxCommonGoIntent.goIntentForResult(DrawBillActivity.this, AddDrawBillActivity.class, 1);
                 break;
         }
     }

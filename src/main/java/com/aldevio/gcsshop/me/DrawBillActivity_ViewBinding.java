@@ -16,6 +16,8 @@ public class DrawBillActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View layout01View;
 
+  private View tvAddInvoiceView;
+
   @UiThread
   public DrawBillActivity_ViewBinding(DrawBillActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,6 +40,14 @@ public class DrawBillActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClickListener(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_add_invoice, "method 'onClickListener'");
+    tvAddInvoiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickListener(p0);
+      }
+    });
   }
 
   @Override
@@ -51,6 +61,8 @@ public class DrawBillActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     layout01View.setOnClickListener(null);
     layout01View = null;
+    tvAddInvoiceView.setOnClickListener(null);
+    tvAddInvoiceView = null;
 
     super.unbind();
   }

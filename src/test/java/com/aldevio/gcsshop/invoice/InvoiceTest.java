@@ -20,6 +20,7 @@ import com.aldevio.gcsshop.me.DrawBillActivity;
 import com.aldevio.gcsshop.me.DrawBillDeteilsActivity;
 import com.aldevio.gcsshop.me.InvoiceOrderListActivity;
 import com.aldevio.gcsshop.me.OrderDetailsActivity;
+import com.aldevio.gcsshop.me.SettingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 
@@ -128,7 +129,7 @@ public class InvoiceTest extends ShopTest {
         assertEquals("91310000MA1K654321", text(order, R.id.tv_company_no));
     }
 
-    /** J37: from the apply screen, add two titles, edit one to be the default, delete the other, pick. */
+    /** J37: from the apply screen, add two titles, edit one to be the default, delete the other, pick; then from 设置. */
     @Test
     public void manageAndPickInvoiceTitles() {
         Db.User u = loggedIn("13811360003", "abc123");
@@ -178,6 +179,17 @@ public class InvoiceTest extends ShopTest {
         shadowOf(apply).receiveResult(asked, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
         assertEquals("申城装饰有限公司", text(apply, R.id.tv_company_name));
         assertEquals("021-55550000", text(apply, R.id.tv_company_phone));
+
+        // Me → 设置 → 开票信息 adds one too, and a row's 编辑 opens it
+        SettingActivity settings = open(SettingActivity.class);
+        click(settings, R.id.layout_kp);
+        DrawBillActivity mine = next(settings, DrawBillActivity.class);
+        RecyclerView mineRv = mine.findViewById(R.id.rv_content);
+        addTitle(mine, "浦江建材有限公司", "91310000MA1K777777");
+        waitFor(() -> adapter(mineRv).getData().size() == 2);
+        row(mineRv, 1).findViewById(R.id.tv_edit).performClick();
+        AddDrawBillActivity mineEdit = next(mine, AddDrawBillActivity.class);
+        assertEquals("浦江建材有限公司", ((EditText) mineEdit.findViewById(R.id.ed_dwname)).getText().toString());
     }
 
     /** Harmless mistakes: no address to send the invoice to, the agreement not ticked; nothing is sent. */
@@ -214,7 +226,7 @@ public class InvoiceTest extends ShopTest {
 
     // ---- the app's side ----
 
-    private void addTitle(InvoiceListActivity titles, String company, String duty) {
+    private void addTitle(Activity titles, String company, String duty) {
         click(titles, R.id.tv_add_invoice);
         Intent asked = shadowOf(titles).getNextStartedActivityForResult().intent;
         AddDrawBillActivity add = open(AddDrawBillActivity.class, asked);
