@@ -79,7 +79,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
     protected void onClickListener(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-
+                finish();
                 break;
             //营业执照
             case R.id.layout_01:

@@ -138,7 +138,7 @@ public class VerificationTest extends ShopTest {
         assertEquals("1", u.info.get("isperson"));
     }
 
-    /** J39: Me → 设置 → 企业认证 → licence, company account, legal person, power of attorney (+1 page), other material. */
+    /** J39: Me → 设置 → 企业认证 → licence, company account, legal person, power of attorney (+1 page), other material, 完成. */
     @Test
     public void enterpriseVerification() {
         Db.User u = loggedIn("13811370002", "abc123");
@@ -249,6 +249,8 @@ public class VerificationTest extends ShopTest {
         waitFor(() -> text(hub, R.id.tv_01).startsWith("您目前已完成2项，剩余0项"));
         assertEquals("已认证", text(hub, R.id.tv_fr));
         assertEquals("已认证", text(hub, R.id.tv_bank));
+        click(hub, R.id.tv_ok);    // 完成
+        assertTrue(hub.isFinishing());
     }
 
     // ---- helpers ----
