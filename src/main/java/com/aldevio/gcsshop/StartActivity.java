@@ -10,7 +10,6 @@ import com.aldevio.common.BaseActivity;
 public class StartActivity extends BaseActivity {
 
     Handler handler = new Handler();
-    private Runnable mRunnable;
 
     @Override
     protected int attachLayoutRes() {
@@ -22,7 +21,7 @@ public class StartActivity extends BaseActivity {
 
         toplayout.setVisibility(View.GONE);
 
-        Handler handler = new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -42,6 +41,6 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(mRunnable);
+        handler.removeMessages(0);
     }
 }

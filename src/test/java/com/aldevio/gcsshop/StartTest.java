@@ -3,21 +3,32 @@ package com.aldevio.gcsshop;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.aldevio.gcsshop.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash hands over to MainActivity, whose five tabs open; the cart tab asks for a login. */
+/** J1: back during the splash opens nothing; the splash hands over to MainActivity, whose five tabs open; the cart tab asks for a login. */
 public class StartTest extends ShopTest {
 
     @Test
     public void splashOpensTheFiveTabs() {
+        // back during the splash: nothing opens after it
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        left.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         StartActivity splash = open(StartActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         MainActivity main = next(splash, MainActivity.class);
