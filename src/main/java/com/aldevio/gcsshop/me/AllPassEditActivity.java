@@ -27,8 +27,6 @@ public class AllPassEditActivity extends BaseActivity{
     @Override
     protected void initViews() {
         setBaseTitle("密码修改");
-        // User info is read once here; if it is null, both rows do nothing when tapped.
-        userInfo = AndroidApplication.getInstance().getUserInfo();
     }
 
     @Override
@@ -38,6 +36,9 @@ public class AllPassEditActivity extends BaseActivity{
 
     @OnClick({R.id.rl_ewm,R.id.rl_phone})
     protected void onClickListener(View view) {
+        // User info is read on each tap, so a password set meanwhile counts; if it is null, both
+        // rows do nothing.
+        userInfo = AndroidApplication.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.rl_ewm:
                 if (null!=userInfo){

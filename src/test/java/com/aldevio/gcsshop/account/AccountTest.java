@@ -305,8 +305,7 @@ public class AccountTest extends ShopTest {
         assertEquals("set123", u.password);
         assertEquals("1", AndroidApplication.getInstance().getUserInfo().getIspwd());
 
-        pass = passwords(settings);
-        click(pass, R.id.rl_ewm);
+        click(pass, R.id.rl_ewm);    // the same screen, tapped again
         EditLoginPassActivity edit = next(pass, EditLoginPassActivity.class);
         View v = edit.getWindow().getDecorView();
         type(v, R.id.edit_pass, "set123");
@@ -331,8 +330,7 @@ public class AccountTest extends ShopTest {
         waitFor(set::isFinishing);
         assertEquals("123456", u.paypwd);
 
-        pass = passwords(settings);
-        click(pass, R.id.rl_phone);
+        click(pass, R.id.rl_phone);    // the same screen, tapped again
         EditPayPasswordActivity edit = next(pass, EditPayPasswordActivity.class);
         click(edit, R.id.tv_code);
         waitFor(() -> db.sms("13900000010", "resetpaypwd") != null);
