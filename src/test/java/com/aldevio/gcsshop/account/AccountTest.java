@@ -259,6 +259,15 @@ public class AccountTest extends ShopTest {
         assertEquals("reg123", db.byMobile("13900000007").password);
         assertEquals(db.byMobile("13900000007").token, AndroidApplication.getInstance().getUserInfo().getToken());
         waitFor(() -> db.byMobile("13900000007").nickname.equals(text(main.getWindow().getDecorView(), R.id.tv_nickname)));
+
+        // Logging in on the LoginActivity beneath gives a new token; the Me tab's next calls carry it.
+        waitFor(() -> "￥0.00".equals(text(main.getWindow().getDecorView(), R.id.tv_kymoney)));
+        db.byMobile("13900000007").info.put("isperson", "1");    // a credit line the Me tab shows
+        View page = fragment(login, LoginByPasswordFragment.class).getView();
+        type(page, R.id.edit_phone, "13900000007");
+        type(page, R.id.et_cipher, "reg123");
+        tap(page, R.id.tv_login);
+        waitFor(() -> "￥50000.00".equals(text(main.getWindow().getDecorView(), R.id.tv_kymoney)));
     }
 
     @Test
@@ -301,8 +310,7 @@ public class AccountTest extends ShopTest {
         assertEquals("set123", u.password);
         assertEquals("1", AndroidApplication.getInstance().getUserInfo().getIspwd());
 
-        pass = passwords(settings);
-        click(pass, R.id.rl_ewm);
+        click(pass, R.id.rl_ewm);    // the same screen, tapped again
         EditLoginPassActivity edit = next(pass, EditLoginPassActivity.class);
         View v = edit.getWindow().getDecorView();
         type(v, R.id.edit_pass, "set123");
@@ -327,8 +335,7 @@ public class AccountTest extends ShopTest {
         waitFor(set::isFinishing);
         assertEquals("123456", u.paypwd);
 
-        pass = passwords(settings);
-        click(pass, R.id.rl_phone);
+        click(pass, R.id.rl_phone);    // the same screen, tapped again
         EditPayPasswordActivity edit = next(pass, EditPayPasswordActivity.class);
         click(edit, R.id.tv_code);
         waitFor(() -> db.sms("13900000010", "resetpaypwd") != null);
