@@ -10,6 +10,7 @@ import com.aldevio.common.BaseActivity;
 public class StartActivity extends BaseActivity {
 
     Handler handler = new Handler();
+    private Runnable mRunnable;
 
     @Override
     protected int attachLayoutRes() {
