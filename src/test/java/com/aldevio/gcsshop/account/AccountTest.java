@@ -112,10 +112,6 @@ public class AccountTest extends ShopTest {
         idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void passwordLoginFromTheMeTab() {
         Db.User u = db.newUser("13900000005");

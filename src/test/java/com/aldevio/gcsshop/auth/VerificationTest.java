@@ -11,14 +11,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldevio.bean.response.UserInfoRsp;
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.ShopTest;
-import com.aldevio.gcsshop.invoice.Calls;
 import com.aldevio.gcsshop.me.AccountsActivity;
 import com.aldevio.gcsshop.me.AddBankCardActivity;
 import com.aldevio.gcsshop.me.BusinessActivity;
@@ -96,8 +94,8 @@ public class VerificationTest extends ShopTest {
         waitFor(() -> text(hub, R.id.tv_idcard).equals("已认证"));
         click(hub, R.id.layout_bankcard);
         next(hub, AddBankCardActivity.class).finish();
-        Map<?, ?> sent = (Map<?, ?>) api(u, "api/user/bindsend", "cardno", "6222020000001234567", "mobile", u.mobile);
-        api(u, "api/user/bindcard", "cardno", "6222020000001234567", "mobile", u.mobile, "smscode", db.sms(u.mobile, "bindcard"),
+        Map<?, ?> sent = (Map<?, ?>) call(u, "api/user/bindsend", "cardno", "6222020000001234567", "mobile", u.mobile);
+        call(u, "api/user/bindcard", "cardno", "6222020000001234567", "mobile", u.mobile, "smscode", db.sms(u.mobile, "bindcard"),
                 "truename", "王建国", "idcard", "310101199001011234", "mchntssn", (String) sent.get("mchntssn"),
                 "banktoken", (String) sent.get("token"));
 
@@ -328,17 +326,5 @@ public class VerificationTest extends ShopTest {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private Object api(Db.User u, String path, String... kv) {
-        return Calls.api(server, u, path, kv);
     }
 }

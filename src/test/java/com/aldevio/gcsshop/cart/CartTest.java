@@ -5,7 +5,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
@@ -57,10 +56,6 @@ public class CartTest extends OrderShopTest {
 
     private static View icon(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.img_icon);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> cartRow(Db.User u, String goodsId) {

@@ -22,19 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import shopserver.Db;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,42 +67,6 @@ abstract class OrderShopTest extends ShopTest {
     void coupon(Db.User u, String couponId) {
         long now = System.currentTimeMillis();
         u.table("coupons").add(row("id", couponId, "got", now, "expire", now + 30L * 24 * 3600 * 1000, "used", ""));
-    }
-
-    /** Calls a path of the server as the user (for orders a test needs before its own steps); answers the data. */
-    Object call(Db.User u, String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("authorization-token", u.token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            byte[] bytes;
-            try (InputStream in = c.getInputStream()) {
-                bytes = readAll(in);
-            }
-            Map<?, ?> answer = new com.google.gson.Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), Map.class);
-            assertEquals(String.valueOf(answer.get("msg")), "0", answer.get("code"));
-            return answer.get("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Places an order for goods (number pieces of the full-payment spec) as the confirm screen does; answers its id. */
@@ -183,10 +140,6 @@ abstract class OrderShopTest extends ShopTest {
         idle();
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
         idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The text of the last view with this id on the screen (list rows may use the same id before it). */

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldevio.bean.response.DrawBillRsp;
 import com.aldevio.common.BaseActivity;
@@ -199,7 +198,7 @@ public class InvoiceTest extends ShopTest {
         address(u, "1");
         title(u, "华建工程有限公司", "91310000MA1K123456", "1");
         String id = receivedOrders(u, "501", "6001").get(0);
-        api(u, "api/user/deladdress", "id", String.valueOf(u.table("addresses").get(0).get("id")));
+        call(u, "api/user/deladdress", "id", String.valueOf(u.table("addresses").get(0).get("id")));
         InvoiceOrderListActivity list = open(InvoiceOrderListActivity.class);
         InvoiceOrderFragment open = (InvoiceOrderFragment) tab(list, 0);
         waitFor(() -> rows(open) == 1);
@@ -274,19 +273,15 @@ public class InvoiceTest extends ShopTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // ---- the server's side: what the user did before, through the server's own paths ----
 
     private void address(Db.User u, String isdefault) {
-        api(u, "api/user/saveaddress", "truename", "王工", "phone", u.mobile, "province", "上海市", "city", "上海市",
+        call(u, "api/user/saveaddress", "truename", "王工", "phone", u.mobile, "province", "上海市", "city", "上海市",
                 "area", "浦东新区", "address", "张江路1号", "isdefault", isdefault);
     }
 
     private void title(Db.User u, String company, String duty, String isdefault) {
-        api(u, "api/invoice/save", "company", company, "duty", duty, "province", "上海市", "city", "上海市", "area", "黄浦区",
+        call(u, "api/invoice/save", "company", company, "duty", duty, "province", "上海市", "city", "上海市", "area", "黄浦区",
                 "address", "中山东一路1号", "phone", "021-55551234", "depositbank", "工商银行", "account", "6222020000001234",
                 "isdefault", isdefault);
     }
@@ -297,21 +292,17 @@ public class InvoiceTest extends ShopTest {
         db.reviewMillis = 0;
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < goodsAttr.length; i += 2) {
-            Map<?, ?> o = (Map<?, ?>) api(u, "api/order/publish", "address_id", String.valueOf(u.table("addresses").get(0).get("id")),
+            Map<?, ?> o = (Map<?, ?>) call(u, "api/order/publish", "address_id", String.valueOf(u.table("addresses").get(0).get("id")),
                     "invoice_id", "0", "goods_json", "{\"is_cart\":\"0\",\"data\":[{\"goods_id\":\"" + goodsAttr[i]
                             + "\",\"attr_id\":\"" + goodsAttr[i + 1] + "\",\"number\":2}]}");
             String id = String.valueOf(o.get("order_id"));
-            api(u, "api/order/pay", "pay_style", "2", "voucher_image", "voucher.png", "order_id", id);
-            api(u, "api/order/list", "page", "1", "pagesize", "10");
-            api(u, "api/order/receive", "order_id", id);
+            call(u, "api/order/pay", "pay_style", "2", "voucher_image", "voucher.png", "order_id", id);
+            call(u, "api/order/list", "page", "1", "pagesize", "10");
+            call(u, "api/order/receive", "order_id", id);
             ids.add(id);
         }
         db.reviewMillis = review;
         return ids;
-    }
-
-    private Object api(Db.User u, String path, String... kv) {
-        return Calls.api(server, u, path, kv);
     }
 
     /** The row with this id or company. */

@@ -725,18 +725,6 @@ public class MeTest extends ShopTest {
         return i.getStringExtra("url");
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     // ---- the server's state ----
 
     /** A user who passed personal verification and whose enterprise material is all accepted. */

@@ -27,9 +27,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
+import java.util.Scanner;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -154,8 +153,8 @@ public class HomeTest extends ShoppingTest {
 
         // what the page renders: its title goes to the screen's title
         String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new String(readAll(in), StandardCharsets.UTF_8);
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
         }
         assertTrue(html.contains("如何分期购买？"));
         String title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
@@ -194,14 +193,5 @@ public class HomeTest extends ShoppingTest {
         RecyclerView goods = list.findViewById(R.id.rv_content);
         waitFor(() -> !data(goods).isEmpty());
         assertEquals(java.util.Collections.singletonList("熊猫 BV2.5 铜芯电线 100米"), names(data(goods)));
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,6 +1,5 @@
 package com.aldevio.gcsshop.shopping;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -71,9 +70,5 @@ public abstract class ShoppingTest extends ShopTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    protected String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
