@@ -83,15 +83,7 @@ public class StockEditTest extends StockTestBase {
     public void goodsStockAndDailyUse() {
         Db.User boss = loggedIn("13900001221", "abc123");
         ownWarehouse(db, boss, "77101", "二号工地仓");
-        StoreHomeActivity store = myStock();
-        waitFor(() -> data(store.rvContent).size() == 1);
-        click(store, R.id.tv_store_manager);
-        ProjectManagementActivity kept = next(store, ProjectManagementActivity.class);
-        waitFor(() -> data(kept.rvContent).size() == 1);
-        clickRow(kept.rvContent, 0);
-        StockSystemaActivity system = next(kept, StockSystemaActivity.class);
-        click(system, R.id.tv_add_fav);
-        StockManagementActivity edit = next(system, StockManagementActivity.class);
+        StockManagementActivity edit = stockEditor();
         GoodsListInWarehouseFragment stock = tab(edit, 0);
 
         addGoods(edit, stock, "海螺水泥", "50kg/袋", "20");

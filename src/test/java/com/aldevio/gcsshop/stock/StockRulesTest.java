@@ -53,15 +53,7 @@ public class StockRulesTest extends StockTestBase {
     public void stockMistakesAreCaught() {
         Db.User keeper = loggedIn("13900001251", "abc123");
         ownWarehouse(db, keeper, "77501", "五号工地仓");
-        StoreHomeActivity store = myStock();
-        waitFor(() -> data(store.rvContent).size() == 1);
-        click(store, R.id.tv_store_manager);
-        ProjectManagementActivity kept = next(store, ProjectManagementActivity.class);
-        waitFor(() -> data(kept.rvContent).size() == 1);
-        clickRow(kept.rvContent, 0);
-        StockSystemaActivity system = next(kept, StockSystemaActivity.class);
-        click(system, R.id.tv_add_fav);
-        StockManagementActivity edit = next(system, StockManagementActivity.class);
+        StockManagementActivity edit = stockEditor();
         UnreachedScreensTest.goods(db, "77501", "海螺水泥", 40);
         click(edit, R.id.tv_confirm);
         assertEquals("请先编辑数量", toast());

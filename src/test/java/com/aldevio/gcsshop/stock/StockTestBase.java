@@ -47,6 +47,19 @@ public abstract class StockTestBase extends ShopTest {
         return next(main, StoreHomeActivity.class);
     }
 
+    /** The stock editor of the one warehouse the user keeps: 我的库存, 仓库管理, the warehouse, 进入库存编辑. */
+    protected StockManagementActivity stockEditor() {
+        StoreHomeActivity store = myStock();
+        waitFor(() -> data(store.rvContent).size() == 1);
+        click(store, R.id.tv_store_manager);
+        ProjectManagementActivity kept = next(store, ProjectManagementActivity.class);
+        waitFor(() -> data(kept.rvContent).size() == 1);
+        clickRow(kept.rvContent, 0);
+        StockSystemaActivity system = next(kept, StockSystemaActivity.class);
+        click(system, R.id.tv_add_fav);
+        return next(system, StockManagementActivity.class);
+    }
+
     /** A warehouse of the boss that he keeps himself, as a new warehouse leaves it. */
     protected static void ownWarehouse(Db db, Db.User boss, String id, String title) {
         db.shared("depots").add(ShopServer.obj("id", id, "owner", boss.id, "title", title, "manageid", boss.id,
