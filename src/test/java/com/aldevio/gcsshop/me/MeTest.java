@@ -153,11 +153,7 @@ public class MeTest extends ShopTest {
     @Test
     public void addressesAddEditDeleteAndPick() {
         Db.User u = loggedIn("13910000003", "abc123");
-        MainActivity main = open(MainActivity.class);
-        View me = meTab(main);
-        me.findViewById(R.id.iv_settings).performClick();
-        idle();
-        SettingActivity settings = next(main, SettingActivity.class);
+        SettingActivity settings = settings(open(MainActivity.class));
         click(settings, R.id.layout_location);
         LocationActivity list = next(settings, LocationActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_content);
@@ -243,10 +239,7 @@ public class MeTest extends ShopTest {
             out.write(new byte[2048]);
         }
         MainActivity main = open(MainActivity.class);
-        View me = meTab(main);
-        me.findViewById(R.id.iv_settings).performClick();
-        idle();
-        SettingActivity s = next(main, SettingActivity.class);
+        SettingActivity s = settings(main);
         assertEquals("2.00K", text(s, R.id.tv_remove));
         click(s, R.id.layout_remove);
         assertEquals("清理完成", toast());
@@ -438,11 +431,7 @@ public class MeTest extends ShopTest {
     public void bankCardScanSendCodeAndBind() {
         Db.User u = loggedIn("13910000008", "abc123");
         u.info.put("isauth", "1");
-        MainActivity main = open(MainActivity.class);
-        View me = meTab(main);
-        me.findViewById(R.id.iv_settings).performClick();
-        idle();
-        SettingActivity settings = next(main, SettingActivity.class);
+        SettingActivity settings = settings(open(MainActivity.class));
         click(settings, R.id.layout_bankcard);
         BankCardActivity cards = next(settings, BankCardActivity.class);
         RecyclerView rv = cards.findViewById(R.id.rv_content);
@@ -547,6 +536,13 @@ public class MeTest extends ShopTest {
     }
 
     // ---- the app ----
+
+    /** Settings, from the Me tab's gear. */
+    private SettingActivity settings(MainActivity main) {
+        meTab(main).findViewById(R.id.iv_settings).performClick();
+        idle();
+        return next(main, SettingActivity.class);
+    }
 
     private View meTab(MainActivity main) {
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
