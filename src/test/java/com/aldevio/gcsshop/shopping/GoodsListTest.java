@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.aldevio.bean.response.ProduceInfoRsp;
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
 import com.aldevio.gcsshop.home.CullingActivity;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Search (J14) and the goods lists (J15): results, sort, filter. */
 public class GoodsListTest extends ShoppingTest {
-
-    private List<String> names(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (Object g : data(rv)) {
-            out.add(((ProduceInfoRsp) g).getGoods_name());
-        }
-        return out;
-    }
 
     /** Picks a row of the sort popup the list screen shows. */
     private void sortBy(android.app.Activity a, int row) {

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Scanner;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,14 +44,6 @@ public class HomeTest extends ShoppingTest {
         return fragment(main, HomeListFragment.class).getView();
     }
 
-    private List<String> names(List<ProduceInfoRsp> goods) {
-        List<String> out = new ArrayList<>();
-        for (ProduceInfoRsp g : goods) {
-            out.add(g.getGoods_name());
-        }
-        return out;
-    }
-
     /** J12: banner, image strip, category icons, featured strip, hot goods paged by ten, notices, welcome coupons. */
     @Test
     public void homeFeed() {
@@ -62,7 +53,7 @@ public class HomeTest extends ShoppingTest {
         View home = home(main);
         RecyclerView grid = home.findViewById(R.id.rv_content);
         waitFor(() -> data(grid).size() == 10);
-        assertEquals("PVC 穿线管 dn20", names(data(grid)).get(0)); // best sellers first
+        assertEquals("PVC 穿线管 dn20", names(grid).get(0)); // best sellers first
 
         List<ClasslfyRsp> icons = data(home.findViewById(R.id.rv_grid_content));
         assertEquals("建筑材料", icons.get(0).getName());
@@ -192,6 +183,6 @@ public class HomeTest extends ShoppingTest {
         CullingActivity list = next(main, CullingActivity.class);
         RecyclerView goods = list.findViewById(R.id.rv_content);
         waitFor(() -> !data(goods).isEmpty());
-        assertEquals(java.util.Collections.singletonList("熊猫 BV2.5 铜芯电线 100米"), names(data(goods)));
+        assertEquals(java.util.Collections.singletonList("熊猫 BV2.5 铜芯电线 100米"), names(goods));
     }
 }

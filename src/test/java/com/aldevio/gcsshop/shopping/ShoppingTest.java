@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aldevio.bean.response.ProduceInfoRsp;
 import com.aldevio.gcsshop.ShopTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -52,6 +53,15 @@ public abstract class ShoppingTest extends ShopTest {
     @SuppressWarnings("unchecked")
     protected <T> List<T> data(RecyclerView rv) {
         return (List<T>) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** The names of the goods a list shows. */
+    protected List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object g : data(rv)) {
+            out.add(((ProduceInfoRsp) g).getGoods_name());
+        }
+        return out;
     }
 
     /** All texts shown inside a view, depth first. */
