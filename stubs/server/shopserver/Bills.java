@@ -47,20 +47,9 @@ class Bills {
                 if (stages.isEmpty()) {
                     continue;
                 }
-                double due = 0;
                 List<String> open = new ArrayList<>();
-                boolean overdue = false;
-                for (Map<String, Object> st : stages) {
-                    int state = state(st);
-                    if (state != 1) {
-                        due += num(st.get("amount"));
-                        addOnce(bills, str(st.get("bill_id")));
-                    }
-                    if (state == 0 || state == 2) {
-                        open.add(str(st.get("id")));
-                    }
-                    overdue |= state == 2;
-                }
+                double due = owed(stages, bills, open);
+                boolean overdue = stages.stream().anyMatch(st -> state(st) == 2);
                 all += due;
                 months.add(obj("date", month, "status", due == 0 ? "1" : "0",
                         "status_desc", due == 0 ? "已还清" : overdue ? "已逾期" : open.isEmpty() ? "审核中" : "待还款",
@@ -74,19 +63,11 @@ class Bills {
             List<Object> rows = new ArrayList<>();
             List<String> bills = new ArrayList<>();
             List<String> open = new ArrayList<>();
-            double due = 0;
-            boolean overdue = false;
             List<Map<String, Object>> stages = stages(r.user, month);
+            double due = owed(stages, bills, open);
+            boolean overdue = stages.stream().anyMatch(st -> state(st) == 2);
             for (Map<String, Object> st : stages) {
                 int state = state(st);
-                if (state != 1) {
-                    due += num(st.get("amount"));
-                    addOnce(bills, str(st.get("bill_id")));
-                }
-                if (state == 0 || state == 2) {
-                    open.add(str(st.get("id")));
-                }
-                overdue |= state == 2;
                 rows.add(obj("isSelect", false, "bill_id", st.get("bill_id"), "periods", "第" + st.get("n") + "/" + st.get("of") + "期",
                         "goods_name", st.get("goods_name"), "time_cycle_start", Db.date((Long) st.get("start"), "yyyy-MM-dd"),
                         "time_cycle_end", Db.date((Long) st.get("due") - Catalog.DAY, "yyyy-MM-dd"),
@@ -350,6 +331,22 @@ class Bills {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    /** What the stages still owe; adds their bills (once each) to bills and the stages to repay or overdue to open. */
+    private static double owed(List<Map<String, Object>> stages, List<String> bills, List<String> open) {
+        double due = 0;
+        for (Map<String, Object> st : stages) {
+            int state = state(st);
+            if (state != 1) {
+                due += num(st.get("amount"));
+                addOnce(bills, str(st.get("bill_id")));
+            }
+            if (state == 0 || state == 2) {
+                open.add(str(st.get("id")));
+            }
+        }
+        return due;
     }
 
     private static void addOnce(List<String> list, String id) {
