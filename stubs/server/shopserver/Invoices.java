@@ -5,7 +5,6 @@
 package shopserver;
 
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -26,15 +25,7 @@ class Invoices {
     static void register(ShopServer s) {
         Db db = s.db;
         // ---- invoice titles ----
-        s.user("api/invoice/list", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> t : r.user.table("invoices")) {
-                if (!"1".equals(r.get("isdefault")) || "1".equals(t.get("isdefault"))) {
-                    list.add("1".equals(t.get("isdefault")) ? 0 : list.size(), t);
-                }
-            }
-            return obj("list", page(r, list));
-        });
+        s.user("api/invoice/list", r -> obj("list", page(r, Me.defaultFirst(r, r.user.table("invoices")))));
         s.user("api/invoice/save", r -> {
             List<Map<String, Object>> rows = r.user.table("invoices");
             if (r.get("company").trim().isEmpty() || r.get("duty").trim().isEmpty()) {

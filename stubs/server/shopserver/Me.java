@@ -56,15 +56,7 @@ class Me {
         });
 
         // addresses
-        s.user("api/user/addresslist", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> a : r.user.table("addresses")) {
-                if (!"1".equals(r.get("isdefault")) || "1".equals(a.get("isdefault"))) {
-                    list.add("1".equals(a.get("isdefault")) ? 0 : list.size(), a);
-                }
-            }
-            return obj("list", page(r, list));
-        });
+        s.user("api/user/addresslist", r -> obj("list", page(r, defaultFirst(r, r.user.table("addresses")))));
         s.user("api/user/saveaddress", r -> {
             List<Map<String, Object>> rows = r.user.table("addresses");
             for (String k : new String[]{"truename", "phone", "province", "city", "address"}) {
@@ -278,6 +270,17 @@ class Me {
                 rows.get(0).put("isdefault", "1");
             }
         }
+    }
+
+    /** The rows with the default first; only the default when the request asks isdefault=1. */
+    static List<Map<String, Object>> defaultFirst(ShopServer.Req r, List<Map<String, Object>> rows) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (!"1".equals(r.get("isdefault")) || "1".equals(row.get("isdefault"))) {
+                list.add("1".equals(row.get("isdefault")) ? 0 : list.size(), row);
+            }
+        }
+        return list;
     }
 
     /** Removes a row; when it was the default, the first one left becomes the default. */
