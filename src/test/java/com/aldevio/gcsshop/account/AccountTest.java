@@ -200,6 +200,8 @@ public class AccountTest extends ShopTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        // Robolectric hands started screens back newest first: the system's permission request lies beneath
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
 
         DialogFragment terms = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("XiyiDialog");
         tap(terms.getView(), R.id.tv_agree);
