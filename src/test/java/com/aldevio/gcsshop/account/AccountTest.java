@@ -289,7 +289,7 @@ public class AccountTest extends ShopTest {
         click(forget, R.id.tv_login);
         waitFor(forget::isFinishing);
         assertEquals("new456", u.password);
-        shadowOf(edit).receiveResult(started.intent, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+        returnTo(edit, forget);
         assertTrue(edit.isFinishing());
     }
 

@@ -104,7 +104,6 @@ public class VerificationTest extends ShopTest {
         OtherAuthActivity other = next(hub, OtherAuthActivity.class);
         waitFor(() -> text(other, R.id.tv_02).equals("去补充"));
         click(other, R.id.layout_che);
-        Intent asked = shadowOf(other).peekNextStartedActivity();
         UploadOtherProofActivity car = next(other, UploadOtherProofActivity.class);
         RecyclerView grid = car.findViewById(R.id.rv_photo);
         addTile(grid).performClick();
@@ -114,7 +113,7 @@ public class VerificationTest extends ShopTest {
         waitFor(car::isFinishing);
         assertEquals(2, ((String) u.info.get("other_carimages")).split(",").length);
         assertEquals("1", u.info.get("isother"));
-        shadowOf(other).receiveResult(asked, shadowOf(car).getResultCode(), shadowOf(car).getResultIntent());
+        returnTo(other, car);
         waitFor(() -> text(other, R.id.tv_02).equals("2张"));
         assertEquals("去补充", text(other, R.id.tv_03));
 

@@ -28,7 +28,6 @@ import java.util.Map;
 
 import shopserver.Db;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the cart, order and coupon tests share: the user's rows on the server and a few screen steps. */
@@ -108,13 +107,6 @@ abstract class OrderShopTest extends ShopTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    void returnTo(Activity caller, Activity callee) {
-        assertNotNull("not finished", callee.isFinishing() ? callee : null);
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
     }
 
     /** Adds a picture from the album to a picture grid (ShowAddGridPicAdapter): "+" tile, album, the picked file. */

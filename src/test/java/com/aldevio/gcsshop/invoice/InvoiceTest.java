@@ -105,25 +105,22 @@ public class InvoiceTest extends ShopTest {
         OrderDetailsActivity order = next(list, OrderDetailsActivity.class);
         waitFor(() -> order.findViewById(R.id.layout_invoice).getVisibility() == View.VISIBLE);
         click(order, R.id.layout_invoice);
-        Intent asked = shadowOf(order).peekNextStartedActivity();
         DrawBillDeteilsActivity invoice = next(order, DrawBillDeteilsActivity.class);
         waitFor(() -> text(invoice, R.id.tv_status).equals("未开发票"));
 
         click(invoice, R.id.tv_select);
-        Intent pickAsked = shadowOf(invoice).peekNextStartedActivity();
         DrawBillActivity pick = next(invoice, DrawBillActivity.class);
         RecyclerView titles = pick.findViewById(R.id.rv_content);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) titles.getAdapter()).getData().size() == 2);
         row(titles, 1).performClick();
-        assertTrue(pick.isFinishing());
-        shadowOf(invoice).receiveResult(pickAsked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        returnTo(invoice, pick);
         assertEquals("申城装饰有限公司", text(invoice, R.id.tv_dw));
 
         click(invoice, R.id.tv_login);
         waitFor(invoice::isFinishing);
         assertEquals("申城装饰有限公司", ((Map<?, ?>) row(u.table("orders"), id).get("invoice")).get("company"));
         assertTrue(String.valueOf(row(u.table("orders"), id).get("invoice_to")).startsWith("王工 13811360002"));
-        shadowOf(order).receiveResult(asked, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        returnTo(order, invoice);
         assertEquals("申城装饰有限公司", text(order, R.id.tv_company));
         assertEquals("91310000MA1K654321", text(order, R.id.tv_company_no));
     }
@@ -140,7 +137,6 @@ public class InvoiceTest extends ShopTest {
         row(list(open), 0).findViewById(R.id.tv_invoice).performClick();
         ApplyInvoiceActivity apply = next(list, ApplyInvoiceActivity.class);
         click(apply, R.id.tv_select_invoice_info);
-        Intent asked = shadowOf(apply).peekNextStartedActivity();
         InvoiceListActivity titles = next(apply, InvoiceListActivity.class);
         RecyclerView rv = titles.findViewById(R.id.rv_content);
 
@@ -174,8 +170,7 @@ public class InvoiceTest extends ShopTest {
 
         // 使用默认开票信息 hands the default title back to the apply screen
         click(titles, R.id.layout_01);
-        assertTrue(titles.isFinishing());
-        shadowOf(apply).receiveResult(asked, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
+        returnTo(apply, titles);
         assertEquals("申城装饰有限公司", text(apply, R.id.tv_company_name));
         assertEquals("021-55550000", text(apply, R.id.tv_company_phone));
 
@@ -241,7 +236,7 @@ public class InvoiceTest extends ShopTest {
         add.findViewById(R.id.cb01).performClick();
         click(add, R.id.logout);
         waitFor(add::isFinishing);
-        shadowOf(titles).receiveResult(asked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnTo(titles, add);
     }
 
     private static Fragment tab(InvoiceOrderListActivity list, int i) {

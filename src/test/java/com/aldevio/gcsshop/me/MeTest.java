@@ -120,13 +120,11 @@ public class MeTest extends ShopTest {
         waitFor(() -> AndroidApplication.getInstance().getUserInfo().getAvatar().endsWith(upload(0)));
 
         click(p, R.id.layout_nick);
-        Intent asked = shadowOf(p).peekNextStartedActivity();
         NicknameActivity nick = next(p, NicknameActivity.class);
         assertEquals(u.nickname, text(nick, R.id.edit_name));
         ((TextView) nick.findViewById(R.id.edit_name)).setText(" 老王建材 ");
         click(nick, R.id.btn_pay);
-        assertTrue(nick.isFinishing());
-        shadowOf(p).receiveResult(asked, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        returnTo(p, nick);
         waitFor(() -> "老王建材".equals(u.nickname));
         assertEquals("老王建材", text(p, R.id.tv_nickname));
 
@@ -170,7 +168,7 @@ public class MeTest extends ShopTest {
         assertEquals("上海市市辖区浦东新区", text(add, R.id.tv_location));
         click(add, R.id.btn_ok);
         waitFor(add::isFinishing);
-        back(list, add);
+        returnTo(list, add);
         waitFor(() -> rows(rv) == 1);
 
         add = openForResult(list, R.id.tv_add_address, AddLocationActivity.class);
@@ -181,7 +179,7 @@ public class MeTest extends ShopTest {
         ((SwitchButton) add.findViewById(R.id.switch_button)).toggle(false);
         click(add, R.id.btn_ok);
         waitFor(add::isFinishing);
-        back(list, add);
+        returnTo(list, add);
         waitFor(() -> rows(rv) == 2);
         List<Map<String, Object>> rows = u.table("addresses");
         assertEquals("1", rows.get(1).get("isdefault"));
@@ -191,13 +189,12 @@ public class MeTest extends ShopTest {
 
         // edit the second row (王工): a tap opens it in edit mode
         row(rv, 1).performClick();
-        Intent asked = shadowOf(list).peekNextStartedActivity();
         AddLocationActivity edit = next(list, AddLocationActivity.class);
         assertEquals("上海市市辖区浦东新区", text(edit, R.id.tv_location));
         type(edit, R.id.edit_qx, "张江路99号");
         click(edit, R.id.btn_ok);
         waitFor(edit::isFinishing);
-        shadowOf(list).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnTo(list, edit);
         assertEquals("张江路99号", rows.get(0).get("address"));
         assertEquals("浦东新区", rows.get(0).get("area"));
         waitFor(() -> text(row(rv, 1), R.id.tv_address).endsWith("张江路99号"));
@@ -205,11 +202,10 @@ public class MeTest extends ShopTest {
         // delete the default one from its edit screen
         row(rv, 0).findViewById(R.id.tv_edit).performClick();
         idle();
-        asked = shadowOf(list).peekNextStartedActivity();
         edit = next(list, AddLocationActivity.class);
         click(edit, R.id.tv_add);
         waitFor(edit::isFinishing);
-        shadowOf(list).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnTo(list, edit);
         waitFor(() -> rows(rv) == 1);
         assertEquals(1, rows.size());
         assertEquals("王工", rows.get(0).get("truename"));
@@ -219,13 +215,11 @@ public class MeTest extends ShopTest {
         CommodityDetailsActivity details = open(CommodityDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", goods));
         click(details, R.id.rl_location);
-        asked = shadowOf(details).peekNextStartedActivity();
         LocationActivity pick = next(details, LocationActivity.class);
         RecyclerView pickRv = pick.findViewById(R.id.rv_content);
         waitFor(() -> rows(pickRv) == 1);
         row(pickRv, 0).performClick();
-        assertTrue(pick.isFinishing());
-        shadowOf(details).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        returnTo(details, pick);
         assertEquals("上海市市辖区浦东新区张江路99号", text(details, R.id.tv_address));
     }
 
@@ -454,7 +448,7 @@ public class MeTest extends ShopTest {
         ((android.widget.CheckBox) add.findViewById(R.id.cb01)).setChecked(true);
         click(add, R.id.tv_bank_commit);
         waitFor(add::isFinishing);
-        back(cards, add);
+        returnTo(cards, add);
         waitFor(() -> rows(rv) == 1);
         assertEquals("工商银行", text(row(rv, 0), R.id.tv_name));
         assertEquals("6222 **** **** 7890", text(row(rv, 0), R.id.tv_account_no));
@@ -579,18 +573,7 @@ public class MeTest extends ShopTest {
     /** Taps a view that starts a screen for a result, and opens that screen. */
     private <T extends Activity> T openForResult(Activity from, int id, Class<T> cls) {
         click(from, id);
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        T a = next(from, cls);
-        asked.put(a, intent);
-        return a;
-    }
-
-    private final Map<Activity, Intent> asked = new java.util.HashMap<>();
-
-    /** Hands a finished screen's result to the one that opened it with openForResult. */
-    private void back(Activity to, Activity from) {
-        shadowOf(to).receiveResult(asked.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
+        return next(from, cls);
     }
 
     /** Picks province/city index and area index in the region picker. */

@@ -86,10 +86,7 @@ public class GoodsDetailsTest extends ShoppingTest {
     /** Goes back from all reviews, handing its result to the details page as Android does. */
     private void back(AllEvaluateActivity all, CommodityDetailsActivity d) {
         all.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(all.isFinishing());
-        shadowOf(d).receiveResult(new Intent(d, AllEvaluateActivity.class), shadowOf(all).getResultCode(),
-                shadowOf(all).getResultIntent());
-        idle();
+        returnTo(d, all);
     }
 
     @Test
@@ -113,9 +110,7 @@ public class GoodsDetailsTest extends ShoppingTest {
         RecyclerView rows = places.findViewById(R.id.rv_content);
         waitFor(() -> data(rows).size() == 2);
         tapRow(rows, 1);
-        assertTrue(places.isFinishing());
-        shadowOf(d).receiveResult(new Intent(d, LocationActivity.class), shadowOf(places).getResultCode(),
-                shadowOf(places).getResultIntent());
+        returnTo(d, places);
         assertEquals("江苏省苏州市姑苏区人民路8号", text(d, R.id.tv_address));
 
         // spec: model BV2.5, then its instalment; only one tag of each kind is checked

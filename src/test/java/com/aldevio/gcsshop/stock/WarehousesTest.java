@@ -1,7 +1,6 @@
 package com.aldevio.gcsshop.stock;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -60,13 +59,12 @@ public class WarehousesTest extends StockTestBase {
         assertEquals("完成", ((TextView) manage.findViewById(R.id.tv_add)).getText().toString());
 
         clickIn(manage.rvContent, 0, R.id.tv_phone);
-        Intent asked = shadowOf(manage).peekNextStartedActivityForResult().intent;
         AddProjectActivity edit = next(manage, AddProjectActivity.class);
         assertEquals("一号工地仓", edit.edit01.getText().toString());
         edit.edit01.setText("一号工地仓（东区）");
         click(edit, R.id.tv_login);
         waitFor(edit::isFinishing);
-        shadowOf(manage).receiveResult(asked, shadowOf(edit).getResultCode(), null);
+        returnTo(manage, edit);
         waitFor(() -> "一号工地仓（东区）".equals(depots(manage.rvContent).get(0).getTitle()));
 
         click(manage, R.id.tv_add);
