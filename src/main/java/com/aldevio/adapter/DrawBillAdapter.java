@@ -52,7 +52,7 @@ public class DrawBillAdapter extends BaseQuickAdapter<DrawBillRsp, BaseViewHolde
      * Deletes the invoice on the server. The row is dropped locally only after the server reports
      * success.
      */
-    private void commitData(final int position, DrawBillRsp rsp) {
+    private void commitData(final int position, final DrawBillRsp rsp) {
 
         RetrofitFactory.getInstance()
                 .invoiceDel(rsp.id)
@@ -61,7 +61,10 @@ public class DrawBillAdapter extends BaseQuickAdapter<DrawBillRsp, BaseViewHolde
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<String> result) {
                         RxToast.showToast(mContext.getString(R.string.operation_success));
-                        remove(position);
+                        int current = getData().indexOf(rsp);
+                        if (current >= 0) {
+                            remove(current);
+                        }
                         notifyDataSetChanged();
                     }
 
