@@ -37,6 +37,7 @@ public class HomeListAdapter extends BaseQuickAdapter<ProduceInfoRsp, BaseViewHo
             helper.setGone(R.id.tv_fq, true);
             helper.setText(R.id.tv_money, item.getStag_price());
         }else{
+            helper.setGone(R.id.tv_fq, false);
             helper.setText(R.id.tv_money, item.getGoods_price());
         }
         ImageView imageView= helper.getView(R.id.img_01);
