@@ -76,7 +76,7 @@ public class OrderEntity implements Serializable {
     /**
      * Each entry holds repay and overdue as strings, with getters and setters only.
      */
-    public static class StagesDataBean {
+    public static class StagesDataBean implements Serializable {
         private  String repay;
         private String overdue;
 
