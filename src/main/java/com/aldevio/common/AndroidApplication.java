@@ -135,7 +135,7 @@ public class AndroidApplication extends Application {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
-                .addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, image))
+                .addFormDataPart("image", image.getName(), RequestBody.create(MEDIA_TYPE_PNG, image))
                 .addFormDataPart(key, value)
                 .addFormDataPart("tableName", table_name)
                 .addFormDataPart("type", type)
