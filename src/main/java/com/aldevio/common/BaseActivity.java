@@ -330,10 +330,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             if (!TextUtils.isEmpty(txt)) {
                 tvAdd.setText(txt);
             }
-            if (color == 0) {
-                return;
+            if (color != 0) {
+                tvAdd.setTextColor(getResources().getColor(color));
             }
-            tvAdd.setTextColor(getResources().getColor(color));
             tvAdd.setBackgroundResource(backgrand);
 
         }
