@@ -3,6 +3,7 @@ package com.aldevio.common;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
@@ -88,8 +89,13 @@ public abstract class BaseObserver<T> implements Observer<BaseBeanRsp<T>> {
         RxLogUtils.d(TAG, "onNext");
         if ("0".equals(t.getCode()) || "140".equals(t.getCode())) {
             onHandleSuccess(t);
-            // Without an EmptyLayout, the IBaseView empty and hide calls below are skipped too.
-            if (emptyLayout == null) return;
+            // Without an EmptyLayout and with non-List data, the IBaseView only hides its loading.
+            if (emptyLayout == null && !(t.getData() instanceof List)) {
+                if (mBaseView != null) {
+                    mBaseView.hideLoading();
+                }
+                return;
+            }
             // When an EmptyLayout is given, T must be a List or this cast throws
             // ClassCastException.
             if (RxStringUtil.isListEmpty((List) t.getData())) {
@@ -146,7 +152,7 @@ public abstract class BaseObserver<T> implements Observer<BaseBeanRsp<T>> {
         if (emptyLayout != null) {
             emptyLayout.setEmptyStatus(2);
         }
-        RxLogUtils.e(e.getStackTrace() + ":" + e.getMessage());
+        RxLogUtils.e(Log.getStackTraceString(e) + ":" + e.getMessage());
         if (e instanceof SocketTimeoutException) {
             RxToast.showToast("网络中断，请检查您的网络状态!");
         } else if (e instanceof ConnectException) {
