@@ -123,8 +123,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onViewStore() {
-                vp.setCurrentItem(3);
                 bottomNavigationView.setSelectedItemId(R.id.menu_stock);
+                if (bottomNavigationView.getSelectedItemId() == R.id.menu_stock) {
+                    vp.setCurrentItem(2);
+                }
             }
         });
         vp.setSelected(false);
