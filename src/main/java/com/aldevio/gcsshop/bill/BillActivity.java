@@ -138,8 +138,10 @@ public class BillActivity extends BaseActivity {
 
         if (selectCount == mAdapter.getData().size()) {
             tvSelectAll.setSelected(true);
+            tvSelectAll.setText("取消");
         } else if (notSelectCount == mAdapter.getData().size()) {
             tvSelectAll.setSelected(false);
+            tvSelectAll.setText("全选");
         }
     }
 
@@ -256,6 +258,7 @@ public class BillActivity extends BaseActivity {
                             tvMoney.setText(data.getAll_repay());
                             mAdapter.setNewData(data.getMonth_data());
                         } else {
+                            bIllInfoRsp = null;
                             if (mAdapter.getData().size() > 0) {
                                 tvMoney.setText("0");
                                 mAdapter.setNewData(null);
