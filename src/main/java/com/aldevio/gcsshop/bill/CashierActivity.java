@@ -164,9 +164,15 @@ public class CashierActivity extends MyTakePhotoActivity {
                         if ("1".equals(type)) {//相机
                             takePhoto.onPickFromCapture(imageUri);
                         } else if ("2".equals(type)) {//相册
-                            // Asks only for the remaining slots: with one item already in the
-                            // adapter, up to 3 more can be picked.
-                            takePhoto.onPickMultiple(4 - photoAdapter.getData().size());
+                            // Asks only for the remaining slots: with one picture already
+                            // attached, up to 8 more can be picked.
+                            int attached = 0;
+                            for (AccessoryBean bean : photos) {
+                                if (!bean.isNull()) {
+                                    attached++;
+                                }
+                            }
+                            takePhoto.onPickMultiple(9 - attached);
                         }
                     }
                 });
