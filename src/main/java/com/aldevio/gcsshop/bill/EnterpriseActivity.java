@@ -151,7 +151,7 @@ public class EnterpriseActivity extends BaseActivity {
                 // accout is set by either load, but accoutNum, bank and accout2 only by loadData2.
                 // The copied text is four lines: account number, bank, account name and selected
                 // total.
-                if (!TextUtils.isEmpty(accout)) {
+                if (!TextUtils.isEmpty(accoutNum)) {
                     StringUtils.copyFromEditText(accoutNum + "\n" + bank + "\n" + accout2 + "\n" + myMoney);
                 } else {
                     RxToast.showToast("暂无内容！");
