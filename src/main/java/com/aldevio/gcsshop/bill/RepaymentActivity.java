@@ -220,9 +220,9 @@ public class RepaymentActivity extends MyTakePhotoActivity {
                         if ("1".equals(type)) {
                             takePhoto.onPickFromCapture(imageUri);
                         } else if ("2".equals(type)) {
-                            // The pick limit is 4 minus the adapter's current size. For example, 1
-                            // item in the adapter allows up to 3 more.
-                            takePhoto.onPickMultiple(4 - photoAdapter.getData().size());
+                            // The pick limit is 9 minus the number of photos already added. For
+                            // example, 1 photo allows up to 8 more.
+                            takePhoto.onPickMultiple(remainingPhotoCount());
                         }
                     }
                 });
@@ -237,6 +237,16 @@ public class RepaymentActivity extends MyTakePhotoActivity {
 
         loadBankCards();
         loadTransferInfo();
+    }
+
+    private int remainingPhotoCount() {
+        int count = 0;
+        for (AccessoryBean photo : photos) {
+            if (!photo.isNull()) {
+                count++;
+            }
+        }
+        return 9 - count;
     }
 
     /**
