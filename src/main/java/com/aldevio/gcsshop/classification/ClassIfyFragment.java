@@ -42,6 +42,7 @@ public class ClassIfyFragment extends BaseFragment {
 
     private ClassifyLeftAdapter leftAdapter;
     private ClassifyRightAdapter rightAdapter;
+    private int rightLoadSeq;
 
     @Override
     protected int attachLayoutRes() {
@@ -133,12 +134,16 @@ public class ClassIfyFragment extends BaseFragment {
     }
 
     private void loadData2(String categoryId){
+        final int seq = ++rightLoadSeq;
         RetrofitFactory.getInstance()
                 .getAlllist(categoryId)
                 .compose(RxSchedulers.compose(this))
                 .subscribe(new BaseObserver2<List<ClasslfyAllRsp>>(getActivity()) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ClasslfyAllRsp>>> rsp) {
+                        if (seq != rightLoadSeq) {
+                            return;
+                        }
                         if(!RxStringUtil.isListEmpty(rsp.getData().list)) {
                             rightAdapter.setNewData(rsp.getData().list);
                         }else{
