@@ -327,7 +327,7 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             protected void onHandleEmpty(BaseBeanRsp<EvaluateCountRsp> response) {
                 if (response != null) {
-                    response.getMsg();
+                    RxToast.showToast(response.getMsg());
                 }
             }
         });
@@ -396,6 +396,10 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             protected void onHandleEmpty(BaseBeanRsp<CommonInfo<List<EvaluateRsp>>> response) {
+                // A failed later page is requested again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeLayoutCommon == null) {
                     return;
                 }
