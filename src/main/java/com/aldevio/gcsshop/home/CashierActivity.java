@@ -127,6 +127,7 @@ public class CashierActivity extends BaseActivity {
 
                         if (!RxStringUtil.isListEmpty(rsp.getData())) {
                             mAdapter.setNewData(rsp.getData());
+                            bank_id = "";
                         }
                     }
 
