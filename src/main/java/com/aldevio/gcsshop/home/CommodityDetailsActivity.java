@@ -471,11 +471,9 @@ public class CommodityDetailsActivity extends BaseActivity {
                         //商品详情
                         webview.loadUrl(StringUtils.getUrl(bean.getContent()));
 
-                        // An empty image string returns from the whole success handler, so the
-                        // banner, the collected state below and all spec pricing from attr are
-                        // left unset for such a product.
-                        if (TextUtils.isEmpty(bean.getImages()))
-                            return;
+                        // An empty image string skips only the banner; the collected state below
+                        // and all spec pricing from attr are still set for such a product.
+                        if (!TextUtils.isEmpty(bean.getImages())) {
                         // Image paths are comma separated, and each one is turned into a full URL
                         // for the banner.
                         String[] stringArr = RxStringUtil.getStringArr(bean.getImages(), ",");
@@ -487,6 +485,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                         banner.setImages(list).
                                 setImageLoader(new GlideImageLoader2()).//设置图片加载器
                                 start();
+                        }
 
                         // is_collect is written only when the server says "1". Otherwise the field
                         // keeps its previous value, which is null on first load and is treated as
