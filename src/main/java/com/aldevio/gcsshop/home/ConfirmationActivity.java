@@ -1,6 +1,7 @@
 package com.aldevio.gcsshop.home;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,11 +140,16 @@ public class ConfirmationActivity extends BaseActivity {
      */
     private Map<String, String> message;
     private List<CouponRsp> couponRsps;
+    /**
+     * The badge text colors from the layout, restored when a default address is shown.
+     */
+    private ColorStateList defaultBadgeTextColors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        defaultBadgeTextColors = tvDefault.getTextColors();
     }
 
     @OnClick({R.id.layout_03, R.id.layout_more, R.id.rl_location, R.id.layout_invoice,
@@ -297,6 +303,8 @@ public class ConfirmationActivity extends BaseActivity {
                                 // collapses it.
                                 if (elseDataBean.getIs_goods_open() == 1) {
                                     isOpen = true;
+                                    tvMore.setText("点击收起");
+                                    tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_top_gray, 0);
                                     layoutMore.setVisibility(View.VISIBLE);
                                 }
                                 if (elseDataBean.getIs_repay_open() == 1) {
@@ -408,6 +416,9 @@ public class ConfirmationActivity extends BaseActivity {
         if ("1".equals(data.isdefault)) {
             tvDefault.setText("默认");
             tvDefault.setBackground(getResources().getDrawable(R.drawable.btn_default_style));
+            if (defaultBadgeTextColors != null) {
+                tvDefault.setTextColor(defaultBadgeTextColors);
+            }
         } else {
             tvDefault.setText("已选");
             tvDefault.setTextColor(getResources().getColor(R.color.m_black));
