@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // reverses the list for display, so the newest term shows first.
                 list.add(search);
                 RxSPUtils.saveObject((Serializable) list, "HISTORYLIST");
-                loadData(search);
+                onRefresh();
                 break;
             case R.id.img_clean:
                 editSearch.setText("");
@@ -226,13 +226,17 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         map.put("page", page + "");
         map.put("pagesize", "10");
         map.put("title", text);
-        final boolean isFirstPage = page == 1;
+        final int requestPage = page;
+        final boolean isFirstPage = requestPage == 1;
         RetrofitFactory.getInstance().getProduceData(map)
                 .compose(RxSchedulers.<BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>>>compose(this))
                 .subscribe(new BaseObserver2<List<ProduceInfoRsp>>(mEmptyLayout, isFirstPage, this) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>> resp) {
-                        // `page` is read when the response arrives, not when the request was sent.
+                        // A response for a page that is no longer the current one is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (page == 1) {
                             if (!RxStringUtil.isListEmpty(resp.getData().list)) {
                                 homePageAdapter.setNewData(resp.getData().list);
