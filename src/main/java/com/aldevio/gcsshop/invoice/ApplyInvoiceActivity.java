@@ -238,9 +238,11 @@ public class ApplyInvoiceActivity extends BaseActivity {
                         // after it.
                         setResult(RESULT_OK);
                         finish();
-                        // Reads orderDetails, so this relies on the order load having succeeded
+                        // Reads orderDetails, so this runs only when the order load succeeded
                         // earlier. The goods total is passed as the amount under EXTRA_KEY_AMOUNT.
-                        RxCommonGoIntent.goCsIntentForResult(ApplyInvoiceActivity.this, InvoiceApplyCompleteActivity.class, InvoiceApplyCompleteActivity.EXTRA_KEY_AMOUNT,orderDetails.getGoods().getTotal_goods_price(),3);
+                        if (orderDetails != null) {
+                            RxCommonGoIntent.goCsIntentForResult(ApplyInvoiceActivity.this, InvoiceApplyCompleteActivity.class, InvoiceApplyCompleteActivity.EXTRA_KEY_AMOUNT,orderDetails.getGoods().getTotal_goods_price(),3);
+                        }
                     }
 
                     @Override
