@@ -150,6 +150,8 @@ public class InvoiceOrderFragment extends BaseFragment implements BaseQuickAdapt
                     protected void onHandleEmpty(BaseBeanRsp<List<OrderListRsp>> result) {
                         // Stops the load-more spinner so the footer does not stay stuck in its
                         // loading state.
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                         if (swipeLayoutCommon == null)
                             return;
