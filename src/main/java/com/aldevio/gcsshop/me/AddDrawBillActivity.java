@@ -328,6 +328,7 @@ public class AddDrawBillActivity extends BaseActivity {
             Log.i("contacts", contact[0]);
             Log.i("contactsUsername", contact[1]);
         } else {
+            cursor.close();
             return null;
         }
         cursor.close();
