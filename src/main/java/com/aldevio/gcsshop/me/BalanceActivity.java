@@ -94,14 +94,13 @@ public class BalanceActivity extends BaseActivity {
                     protected void onHandleSuccess(BaseBeanRsp<BalanceRsp> commonResponse) {
 
                         // With data, all three views are filled from it. Without data, they are
-                        // reset to zero only if the list currently has rows; if it is already
-                        // empty, the labels keep what they showed before.
+                        // reset to zero and the list is cleared.
                         if (commonResponse.getData() != null) {
                             BalanceRsp balanceRsp=commonResponse.getData();
                             tvMoney.setText(RxStringUtil.setStringToBgSize(false,"￥",balanceRsp.getRemain_mount(),"",46,true));
                             tvAllMoney.setText("总额度 ￥"+balanceRsp.getAll_mount());
                             mAdapter.setNewData(balanceRsp.getDay_data());
-                        }else if (mAdapter.getData().size()>0){
+                        }else {
                             tvMoney.setText(RxStringUtil.setStringToBgSize(false,"￥","0","",46,true));
                             tvAllMoney.setText("总额度 ￥0.0");
                             mAdapter.setNewData(null);
