@@ -24,6 +24,7 @@ import com.aldevio.toolslibrary.RxStringUtil;
 import com.aldevio.toolslibrary.view.RxToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,10 +134,11 @@ public class BankCardActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<List<BankCardInfoRsp>> commonResponse) {
 
-                        // An empty result leaves the previous cards on screen, so the list is not
-                        // cleared when the server returns none.
+                        // An empty result clears the previous cards, so the list matches the server.
                         if (!RxStringUtil.isListEmpty(commonResponse.getData())) {
                             mAdapter.setNewData(commonResponse.getData());
+                        } else {
+                            mAdapter.setNewData(new ArrayList<BankCardInfoRsp>());
                         }
                         // swipeLayoutCommon may be null here, so the refresh state is reset only
                         // when it exists.
