@@ -132,14 +132,15 @@ public class BillActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<BIllInfoRsp> rsp) {
 
-                        // The whole response is kept for the pay-all button. Only a non-null
-                        // response replaces it.
+                        // The whole response is kept for the pay-all button. A response with no
+                        // data clears it.
                         if (rsp.getData() != null) {
                             bIllInfoRsp = rsp.getData();
                             BIllInfoRsp data = rsp.getData();
                             tvMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", data.getAll_repay(), "", 46, true));
                             mAdapter.setNewData(data.getMonth_data());
                         } else {
+                            bIllInfoRsp = null;
                             // With no data, the total and the list are reset only if rows were
                             // showing. An already empty screen is left untouched.
                             if (mAdapter.getData().size() > 0) {
