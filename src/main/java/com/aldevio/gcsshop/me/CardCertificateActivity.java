@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -94,6 +95,15 @@ public class CardCertificateActivity extends BaseActivity implements CardCertifi
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CardCertificateFragment) {
+                ((CardCertificateFragment) item).setListener(CardCertificateActivity.this);
+            }
+            return item;
         }
     }
 }
