@@ -81,6 +81,10 @@ public class CustomerServiceHomeActivity extends BaseActivity implements View.On
 
                 break;
             case R.id.tv_customer_service_help:
+                if (url == null) {
+                    loadHelper();
+                    break;
+                }
                 RxCommonGoIntent.goCsIntent(this, WebViewActivity.class, "url", url);
                 break;
             case R.id.tv_after_sales_service:
