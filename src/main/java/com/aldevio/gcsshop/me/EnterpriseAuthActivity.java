@@ -83,6 +83,9 @@ public class EnterpriseAuthActivity extends BaseActivity {
                 break;
             //营业执照
             case R.id.layout_01:
+                if (data == null) {
+                    break;
+                }
                 // Only status "0" or "2" opens the form. Any other value shows auth_ok.
                 if ("0".equals(data.getBusiness_status()) || "2".equals(data.getBusiness_status())) {
                     RxCommonGoIntent.goIntent(this, BusinessActivity.class);
@@ -92,6 +95,9 @@ public class EnterpriseAuthActivity extends BaseActivity {
                 break;
             //银行账号
             case R.id.layout_02:
+                if (data == null) {
+                    break;
+                }
                 // The bank form opens for every status except "3".
                 if (!"3".equals(data.getBank_status())) {
                     RxCommonGoIntent.goIntent(this, AccountsActivity.class);
@@ -101,6 +107,9 @@ public class EnterpriseAuthActivity extends BaseActivity {
                 break;
             //法人信息
             case R.id.layout_03:
+                if (data == null) {
+                    break;
+                }
                 if ("0".equals(data.getLaw_status()) || "2".equals(data.getLaw_status())) {
                     RxCommonGoIntent.goIntent(this, CorporateActivity.class);
                 } else {
