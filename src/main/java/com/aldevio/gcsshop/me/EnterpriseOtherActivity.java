@@ -88,10 +88,9 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
                         if ("1".equals(type)) {
                             takePhoto.onPickFromCapture(imageUri);
                         } else if ("2".equals(type)) {
-                            // Asks for as many images as leave four items in total. For example,
-                            // with 1 item shown, up to 3 more can be picked. At 4 or more items
-                            // the count is zero or below.
-                            takePhoto.onPickMultiple(4 - adapter.getData().size());
+                            // Asks for as many images as the adapter's limit of nine still allows.
+                            // For example, with 1 picture shown, up to 8 more can be picked.
+                            takePhoto.onPickMultiple(9 - countPhotos());
                         }
                     }
                 });
@@ -240,6 +239,15 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
         return value;
     }
 
+    private int countPhotos() {
+        int count = 0;
+        for (AccessoryBean photo : photos) {
+            if (!TextUtils.isEmpty(photo.getUrl()))
+                count++;
+        }
+        return count;
+    }
+
     private void commitData(String money) {
         Map<String, String> map = new HashMap<>();
         // The "other" field carries the joined URL string.
@@ -305,6 +313,7 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
         new OssService().asyncPutImage(RxFileUtils.getFileName(path), path, new OssService.OssClickLister() {
             @Override
             public void selectType(String type, String filePath) {
+                final int[] uploaded = {0};
                 for (int i = 0; i < result.getImages().size(); i++) {
                     new OssService().asyncPutImage(RxFileUtils.getFileName(result.getImages().get(i).getCompressPath()), result.getImages().get(i).getCompressPath(), new OssService.OssClickLister() {
                         @Override
@@ -318,10 +327,11 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
                                     // key "x.jpg" becomes BASE_IMG_URL + "x.jpg".
                                     adapter.addItem(new AccessoryBean(objectKey, RetrofitFactory.BASE_IMG_URL + objectKey));
                                     adapter.notifyDataSetChanged();
-                                    // Hides the progress dialog once the adapter holds one more
-                                    // entry than the number of images picked. For example, 3
-                                    // picked closes it at 4 entries.
-                                    if (result.getImages().size() == adapter.getData().size() - 1)
+                                    // Hides the progress dialog once every image picked in this
+                                    // batch has been added. For example, 3 picked closes it after
+                                    // the third upload.
+                                    uploaded[0]++;
+                                    if (result.getImages().size() == uploaded[0])
                                         showMainProgressDialog("图片操作", false);
                                 }
                             });
