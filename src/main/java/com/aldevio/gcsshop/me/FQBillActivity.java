@@ -219,8 +219,10 @@ public class FQBillActivity extends BaseActivity {
 
                     @Override
                     protected void onHandleEmpty(BaseBeanRsp<FqBillInfoRsp> rsp) {
-                        // An empty response only shows the server message. The list keeps its
-                        // previous rows.
+                        // An empty response shows the server message and clears the total and
+                        // list.
+                        tvMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", "0", "", 46, true));
+                        mAdapter.setNewData(null);
                         if (rsp != null) {
                             RxToast.showToast(rsp.getMsg());
                         }
