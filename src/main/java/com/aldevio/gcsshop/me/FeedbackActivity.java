@@ -198,6 +198,7 @@ public class FeedbackActivity extends MyTakePhotoActivity {
             return;
         }
         // Each picked image is uploaded separately, and each callback adds its own entry.
+        final int startSize = mAdapter.getData().size();
         for (int i = 0; i < result.getImages().size(); i++) {
             new OssService().asyncPutImage(RxFileUtils.getFileName(result.getImages().get(i).getCompressPath()), result.getImages().get(i).getCompressPath(), new OssService.OssClickLister() {
                 @Override
@@ -209,9 +210,9 @@ public class FeedbackActivity extends MyTakePhotoActivity {
                             // also with the BASE_IMG_URL prefix.
                             mAdapter.addItem(new AccessoryBean(filePath, RetrofitFactory.BASE_IMG_URL + filePath));
                             mAdapter.notifyDataSetChanged();
-                            // Hides the dialog when the adapter holds one more entry than the
-                            // images picked. For example, 2 picked closes it at 3 entries.
-                            if (result.getImages().size() == mAdapter.getData().size() - 1)
+                            // Hides the dialog when the adapter has gained one entry per image
+                            // picked. For example, 2 picked closes it at 2 entries more than before.
+                            if (result.getImages().size() == mAdapter.getData().size() - startSize)
                                 showMainProgressDialog("图片操作", false);
                         }
                     });
