@@ -270,6 +270,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     OrderDetails.InvoiceBean invoiceBean = mBaseBeanRsp.getData().getInvoice();
 
                     // serial is what the copy-order-number button copies.
+                    if (goodsBean != null) {
                     serial = goodsBean.getSerial();
 
                     // The total goods price must be a numeric string. Float.parseFloat throws on
@@ -277,6 +278,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // "12.50".
                     tvAmount.setText(RxStringUtil.setStringToBgSize(false, "￥", String.format("%.2f", Float.parseFloat(goodsBean.getTotal_goods_price())), getString(R.string.m_red4), 24, true));
                     tvOrderDate.setText(goodsBean.getOrderDate());
+                    }
 
                     if (addressBean != null) {
                         tvName.setText(addressBean.getUsername());
