@@ -261,8 +261,8 @@ public class OrderDetailstivity extends BaseActivity {
                                 tvCompany.setVisibility(View.VISIBLE);
                                 tvCompanyNo.setVisibility(View.VISIBLE);
 
-                                tvCompanyNo.setText(invoiceBean.company);
-                                tvCompany.setText(invoiceBean.duty);
+                                tvCompany.setText(invoiceBean.company);
+                                tvCompanyNo.setText(invoiceBean.duty);
                             } else {
                                 tvLocation.setText("未开发票");
                                 tvLocation.setVisibility(View.VISIBLE);
