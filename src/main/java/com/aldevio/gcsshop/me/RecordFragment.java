@@ -184,6 +184,7 @@ public class RecordFragment extends BaseFragment implements BaseQuickAdapter.Req
                         if (swipeLayoutCommon == null) return;
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page == 1) setLayoutVisibility();
                     }
 
                     @Override
