@@ -101,7 +101,7 @@ public class UploadOtherProofActivity extends MyTakePhotoActivity {
                             takePhoto.onPickFromCapture(imageUri);
                         } else if ("2".equals(type)) {
                             //相册
-                            takePhoto.onPickMultiple(4 - adapter.getData().size());
+                            takePhoto.onPickMultiple(9 - (adapter.getData().size() - 1));
                         }
                     }
                 });
@@ -241,11 +241,11 @@ public class UploadOtherProofActivity extends MyTakePhotoActivity {
 
         Map<String, String> maps = new HashMap<String, String>();
         // Each flag is "1" exactly when the matching URL string is non-empty.
-        maps.put("ishavecar", carImageUrls.isEmpty() ? "0" : "1");
-        maps.put("ishavehouse", houseImageUrls.isEmpty() ? "0" : "1");
-        maps.put("isinvestigation", bankImageUrls.isEmpty() ? "0" : "1");
-        maps.put("isbankbill", moneyImageUrls.isEmpty() ? "0" : "1");
-        maps.put("isotherasset", otherAssetImageUrls.isEmpty() ? "0" : "1");
+        maps.put("ishavecar", TextUtils.isEmpty(carImageUrls) ? "0" : "1");
+        maps.put("ishavehouse", TextUtils.isEmpty(houseImageUrls) ? "0" : "1");
+        maps.put("isinvestigation", TextUtils.isEmpty(bankImageUrls) ? "0" : "1");
+        maps.put("isbankbill", TextUtils.isEmpty(moneyImageUrls) ? "0" : "1");
+        maps.put("isotherasset", TextUtils.isEmpty(otherAssetImageUrls) ? "0" : "1");
         maps.put("carimages", carImageUrls);
         maps.put("houseimages", houseImageUrls);
         maps.put("investigation", bankImageUrls);
