@@ -291,6 +291,7 @@ public class VoucherActivity extends MyTakePhotoActivity {
     if (!TextUtils.isEmpty(photoFileName)) {
       OssService ossService = new OssService();
       String fileName = RxFileUtils.getFileName(photoFileName); //图片名称
+      final Map<String, Object> stringObjectMap = isfront == 1 ? null : listlink.get(posion);
       // The upload reports back through a callback, and views and the row list are only touched
       // after switching to the UI thread.
       ossService.asyncPutImage(fileName, photoFileName, new OssService.OssClickLister() {
@@ -309,7 +310,6 @@ public class VoucherActivity extends MyTakePhotoActivity {
                 //企业还款凭证
                 GlideTools.Glide(imageUrl, img01, R.drawable.img_error);
               } else {
-                Map<String, Object> stringObjectMap = listlink.get(posion);
                 //其他凭证
                 stringObjectMap.put("imageUrl", imageUrl);
                 ImageView imageView = (ImageView) stringObjectMap.get("imageView");
