@@ -274,6 +274,9 @@ public class ProjectHomeFragment extends BaseFragment implements BaseQuickAdapte
                         if (bean != null)
                             RxToast.showToast(bean.getMsg());
 
+                        if (page > 1)
+                            page--;
+
                         if (swipeLayoutCommon == null)
                             return;
                         swipeLayoutCommon.setRefreshing(false);
