@@ -330,6 +330,7 @@ public class ProjectListActivity extends BaseActivity implements
 
         // All five parameters are always sent, empty ones included. Pages start at 1.
         Map<String, String> map = new HashMap<>();
+        final int requestPage = page;
         map.put("page", page + "");
         map.put("keyword", keyword);
         map.put("city", city);
@@ -344,6 +345,7 @@ public class ProjectListActivity extends BaseActivity implements
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<List<ProjectRsp>> stringBaseBeanRsp) {
                         hideLoading();
+                        if (requestPage != page) return;
                         // Page 1 replaces the list. Fewer than 10 rows is treated as the last
                         // page, so 10 is the assumed page size.
                         if (page == 1) {
@@ -384,9 +386,8 @@ public class ProjectListActivity extends BaseActivity implements
                         if (swipeLayoutCommon == null) return;
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
-                        // Marking load-more complete rather than ended lets the same page be
-                        // requested again.
-                        mAdapter.loadMoreComplete();
+                        // Marking load-more ended stops further pages being requested.
+                        mAdapter.loadMoreEnd();
                     }
                 });
     }
