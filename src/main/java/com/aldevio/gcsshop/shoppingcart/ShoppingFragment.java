@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -253,29 +254,29 @@ public class ShoppingFragment extends BaseFragment implements ShopCartAdapter.Sh
     /**
      * Type 2 ignores select and sums only the items already selected. Any other type first sets
      * every item's flag to select, then sums all items when select is 1. Money is price times
-     * quantity: 12.5 x 2 plus 3.0 x 1 gives 28.0, shown as "28.0" because the float is
-     * concatenated. Count is the total quantity, here 3.
+     * quantity: 12.5 x 2 plus 3.0 x 1 gives 28.0, shown as "28.0" because the sum is kept as an
+     * exact decimal. Count is the total quantity, here 3.
      */
     private void setDataStatus(int select, int type) {
-        float money = 0;
+        BigDecimal money = BigDecimal.ZERO;
         int tcount = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             ShopCartRsp item = mAdapter.getData().get(i);
             if (type == 2) {
                 if (item.isSelect == 1) {
                     tcount += item.getNum();
-                    money += item.getGoods_price() * item.getNum();
+                    money = money.add(new BigDecimal(String.valueOf(item.getGoods_price())).multiply(BigDecimal.valueOf(item.getNum())));
                 }
             } else {
                 item.isSelect = select;
                 if (select == 1) {
                     tcount += item.getNum();
-                    money += item.getGoods_price() * item.getNum();
+                    money = money.add(new BigDecimal(String.valueOf(item.getGoods_price())).multiply(BigDecimal.valueOf(item.getNum())));
                 }
             }
         }
 
-        tvAllMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", money + "", getString(R.string.m_red4), 18, true));
+        tvAllMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", money.toPlainString(), getString(R.string.m_red4), 18, true));
         tvAllTotal.setText("去结算(" + tcount + ")");
         mAdapter.notifyDataSetChanged();
     }
