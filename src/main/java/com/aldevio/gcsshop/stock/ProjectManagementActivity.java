@@ -130,7 +130,8 @@ public class ProjectManagementActivity extends BaseActivity implements SwipeRefr
             cvDelete.setVisibility(View.GONE);
         } else {
             footer.setVisibility(View.VISIBLE);
-            cvDelete.setVisibility(View.VISIBLE);
+            if (!"0".equals(roleType))
+                cvDelete.setVisibility(View.VISIBLE);
         }
         rvContent.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -389,7 +390,8 @@ public class ProjectManagementActivity extends BaseActivity implements SwipeRefr
         if ("0".equals(roleType)) {
             tvAdd.setText("编辑");
             setLayoutStatus();
-            tvAll.setVisibility(View.GONE);
+            layoutSelectAll.setVisibility(View.GONE);
+            footer.setVisibility(View.VISIBLE);
         }
         loadData();
     }
