@@ -108,6 +108,7 @@ public class StockFragment extends BaseFragment implements SwipeRefreshLayout.On
                 showTvAdd(false, "");
                 layout01.setVisibility(View.GONE);
             } else {
+                username = "1";
                 showTvAdd(true, "库管员页面");
             }
             loadData();
@@ -149,7 +150,7 @@ public class StockFragment extends BaseFragment implements SwipeRefreshLayout.On
                             if (!RxStringUtil.isListEmpty(bean.getData().getList())) {
                                 hideLoading();
                                 mAdapter.setNewData(bean.getData().getList());
-                                layout01.setVisibility(View.VISIBLE);
+                                layout01.setVisibility("1".equals(u_type) ? View.GONE : View.VISIBLE);
                             } else {
                                 mAdapter.setNewData(null);
                                 if ("1".equals(u_type)) {
