@@ -59,8 +59,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
     /** 当前用户类型(作为 c_type 传递)，username 作为 is_getname 传递 */
     private String u_type = "";
     /**
-     * Sent as is_getname. It becomes "0" only when u_type is "1", and nothing here sets it back to
-     * "1".
+     * Sent as is_getname. It is "0" when u_type is "1", and "1" for any other role.
      */
     private String username = "1";
 
@@ -149,6 +148,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
                 // makes it visible again.
                 footer.setVisibility(View.GONE);
             } else {
+                username = "1";
                 footer.setVisibility(View.VISIBLE);
             }
             loadData();
