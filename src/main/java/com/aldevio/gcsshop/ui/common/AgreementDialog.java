@@ -51,6 +51,15 @@ public class AgreementDialog extends Dialog {
         this.getWindow().setAttributes(params);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A dismissed instance is bound again when it is shown again.
+        if (binding == null) {
+            binding = ButterKnife.bind(this, getWindow().getDecorView());
+        }
+    }
+
     @OnClick({R.id.tv_buy_goods_agreement, R.id.tv_credit_agreement_1, R.id.tv_credit_agreement_2})
     protected void onClickListener(View view) {
         // Each link passes its own type code to getAgreement unchanged.
@@ -69,10 +78,13 @@ public class AgreementDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // unbind() clears all three click listeners. A dismissed instance has dead links if shown
-        // again, and a second dismiss() throws IllegalStateException.
+        // unbind() clears all three click listeners; onStart() binds them again if the instance
+        // is shown again, and a repeated dismiss() leaves the binding alone.
         super.dismiss();
-        binding.unbind();
+        if (binding != null) {
+            binding.unbind();
+            binding = null;
+        }
     }
 
     private void openAgreement(int type) {
