@@ -14,7 +14,7 @@ class ProvinceRepository(context: Context) {
         val list = ArrayList<ProvinceBean>()
         try {
             val provinces = context.assets.open("province.json") //json文件放在assets目录
-            val json = String(provinces.readBytes())
+            val json = provinces.use { String(it.readBytes()) }
             val array = JSONArray(json)
             val gson = Gson()
             for (i in 0 until array.length()) {
