@@ -233,10 +233,13 @@ public class CommondityDialog extends Dialog {
             }
         });
         // The first attribute is marked and its data is filled in below. The picker limits are set
-        // only by the select listener.
+        // from its stock as well.
         attrTagAdapter.setSelectedList(0);
         // attrBeanList must be non-null and non-empty, or get(0) throws.
         setCommondityData(attrBeanList.get(0));
+        if (!TextUtils.isEmpty(attrBeanList.get(0).getStock())) {
+            setNumberType(Integer.parseInt(attrBeanList.get(0).getStock()));
+        }
     }
 
     @NonNull
@@ -357,8 +360,11 @@ public class CommondityDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Unbinds on every dismiss. The binding throws IllegalStateException if it is cleared
-        // twice.
-        unbinder.unbind();
+        // Unbinds on the first dismiss only. The binding throws IllegalStateException if it is
+        // cleared twice.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
