@@ -187,7 +187,7 @@ public class GoodsLineDialogFragment extends BaseDialogFragment {
                     protected void onHandleSuccess(BaseBeanRsp<GoodsDetailsRsp> baseBeanRsp) {
                         if (baseBeanRsp.getData() != null) {
                             setChartData(baseBeanRsp.getData());
-                        } else {
+                        } else if (chart1 != null) {
                             // A response without data clears the chart instead of leaving the
                             // previous tab's lines on screen.
                             chart1.clear();//清除现有数据
