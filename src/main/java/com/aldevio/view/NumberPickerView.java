@@ -186,6 +186,12 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
         if (!TextUtils.isEmpty(s.toString())) {
             int num = getNumText();
             int allowed = checkUpper(num);
+            if (allowed < minDefaultNum) {
+                if (mOnClickInputListener != null) {
+                    mOnClickInputListener.onWarningMinInput(minDefaultNum);
+                }
+                allowed = minDefaultNum;
+            }
             if (allowed != num || !String.valueOf(num).equals(s.toString())) {
                 // Past the limit or with leading zeros the text is rewritten to a valid number; the
                 // rewritten text comes through here again and notifies the listener.
