@@ -87,7 +87,8 @@ public class RatingBar extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
                 || event.getAction() == MotionEvent.ACTION_UP) {
-            int star = (int) ((event.getX() - getPaddingLeft()) / (starSize + starPadding)) + 1;
+            int size = Math.min(starSize, getHeight() - getPaddingTop() - getPaddingBottom());
+            int star = (int) ((event.getX() - getPaddingLeft()) / (size + size / 4f)) + 1;
             star = Math.max(1, Math.min(STAR_COUNT, star));
             if (star != rating) {
                 rating = star;
