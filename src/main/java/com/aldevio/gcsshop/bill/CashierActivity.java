@@ -195,6 +195,7 @@ public class CashierActivity extends MyTakePhotoActivity {
                         // An empty or missing list leaves the cards already shown in place.
                         if (!RxStringUtil.isListEmpty(bankListDataBaseBeanRsp.getData())) {
                             mAdapter.setNewData(bankListDataBaseBeanRsp.getData());
+                            bank_id = "";
                         }
                     }
 
