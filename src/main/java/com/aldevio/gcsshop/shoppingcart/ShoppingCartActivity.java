@@ -37,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -255,28 +256,28 @@ public class ShoppingCartActivity extends BaseActivity implements ShopCartAdapte
      * Type 2 sums only items already selected and ignores repleaceState. Any other type first
      * writes repleaceState into every item and sums all items when it is 1, leaving zero
      * otherwise. Example: quantities 2 at price 3 and 1 at price 4 give total 3 and money 10.0,
-     * shown as "10.0" because money is a float.
+     * shown as "10.0" because the sum is kept as an exact decimal.
      */
     private void setDataStatus(int repleaceState, int type) {
-        float money = 0;
+        BigDecimal money = BigDecimal.ZERO;
         int total = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             ShopCartRsp cartRsp = mAdapter.getData().get(i);
             if (type == 2) {
                 if (cartRsp.isSelect == 1) {
                     total = total + cartRsp.getNum();
-                    money = money + (cartRsp.getGoods_price() * cartRsp.getNum());
+                    money = money.add(new BigDecimal(String.valueOf(cartRsp.getGoods_price())).multiply(BigDecimal.valueOf(cartRsp.getNum())));
                 }
             } else {
                 cartRsp.isSelect = repleaceState;
                 if (repleaceState == 1) {
                     total = total + cartRsp.getNum();
-                    money = money + (cartRsp.getGoods_price() * cartRsp.getNum());
+                    money = money.add(new BigDecimal(String.valueOf(cartRsp.getGoods_price())).multiply(BigDecimal.valueOf(cartRsp.getNum())));
                 }
             }
         }
 
-        tvAllMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", money + "", getString(R.string.m_red4), 18, true));
+        tvAllMoney.setText(RxStringUtil.setStringToBgSize(false, "￥", money.toPlainString(), getString(R.string.m_red4), 18, true));
         tvAllTotal.setText("去结算(" + total + ")");
         mAdapter.notifyDataSetChanged();
     }
