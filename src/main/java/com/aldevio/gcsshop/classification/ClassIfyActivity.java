@@ -38,6 +38,7 @@ public class ClassIfyActivity extends BaseActivity {
 
     private ClassifyLeftAdapter leftAdapter;
     private ClassifyRightAdapter rightAdapter;
+    private int rightLoadSeq;
 
     @Override
     protected int attachLayoutRes() {
@@ -101,12 +102,16 @@ public class ClassIfyActivity extends BaseActivity {
     }
 
     private void loadData2(String categoryId){
+        final int seq = ++rightLoadSeq;
         RetrofitFactory.getInstance()
                 .getAlllist(categoryId)
                 .compose(RxSchedulers.compose(this))
                 .subscribe(new BaseObserver2<List<ClasslfyAllRsp>>(this, getString(R.string.loading)) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ClasslfyAllRsp>>> rsp) {
+                        if (seq != rightLoadSeq) {
+                            return;
+                        }
                         if(!RxStringUtil.isListEmpty(rsp.getData().list)) {
                             rightAdapter.setNewData(rsp.getData().list);
                         }else{

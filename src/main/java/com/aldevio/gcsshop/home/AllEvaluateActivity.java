@@ -336,6 +336,7 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
     private void loadData() {
         // This local map hides the field, so the spec selection is not sent with the list request.
         Map<String, String> map = new HashMap<>();
+        final int requestPage = page;
         map.put("page", page + "");
         // Page size is 10. A first page with fewer rows, e.g. 7, turns load-more off because no
         // further page can exist.
@@ -347,6 +348,10 @@ public class AllEvaluateActivity extends BaseActivity implements BaseQuickAdapte
         mainRequest.subscribe(new BaseObserver2<List<EvaluateRsp>>(this, getString(R.string.loading)) {
             @Override
             protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<EvaluateRsp>>> baseBean) {
+                // A response for a page that is no longer the current one is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the adapter data; later pages append. An empty later page ends
                 // load-more.
                 if (page == 1) {

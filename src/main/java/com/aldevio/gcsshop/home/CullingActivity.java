@@ -172,6 +172,7 @@ public class CullingActivity extends BaseActivity implements BaseQuickAdapter.Re
                 map.put("title", title);
             }
         }
+        final int requestPage = page;
         boolean isrefresh = page == 1 ? true : false;
         RetrofitFactory.getInstance()
                 .getProduceData(map)
@@ -179,7 +180,10 @@ public class CullingActivity extends BaseActivity implements BaseQuickAdapter.Re
                 .subscribe(new BaseObserver2<List<ProduceInfoRsp>>(mEmptyLayout, isrefresh, this) {
                     @Override
                     protected void onHandleSuccess(BaseBeanRsp<CommonInfo<List<ProduceInfoRsp>>> listBaseBeanRsp) {
-
+                        // A response for a page that is no longer the current one is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (page == 1) {
                             if (!RxStringUtil.isListEmpty(listBaseBeanRsp.getData().list)) {
                                 homePageAdapter.setNewData(listBaseBeanRsp.getData().list);

@@ -211,6 +211,7 @@ public class ProjectHomeFragment extends BaseFragment implements BaseQuickAdapte
 
         HashMap<String, String> map = new HashMap<>();
         // page is inherited: onRefresh resets it to 1 and onLoadMoreRequested increments it.
+        final int requestPage = page;
         map.put("page", "" + page);
         map.put("keyword", keyword);
         map.put("city", city);
@@ -222,6 +223,7 @@ public class ProjectHomeFragment extends BaseFragment implements BaseQuickAdapte
                     protected void onHandleSuccess(BaseBeanRsp<List<ProjectRsp>> bean) {
 
                         hideLoading();
+                        if (requestPage != page) return;
 
                         // Page 1 replaces the list and later pages append. 10 is the page size
                         // assumed here and in onLoadMoreRequested.
