@@ -278,6 +278,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         }
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         homePageAdapter.loadMoreComplete();
                     }
                 });

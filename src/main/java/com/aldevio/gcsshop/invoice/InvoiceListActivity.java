@@ -195,6 +195,8 @@ public class InvoiceListActivity extends BaseActivity implements
                         // nor load-more stays stuck.
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
                 });

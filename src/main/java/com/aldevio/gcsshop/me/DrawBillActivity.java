@@ -155,6 +155,8 @@ public class DrawBillActivity extends BaseActivity implements BaseQuickAdapter.R
                     protected void onHandleEmpty(BaseBeanRsp<CommonInfo<List<DrawBillRsp>>> data) {
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
                 });

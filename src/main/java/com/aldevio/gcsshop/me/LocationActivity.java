@@ -157,6 +157,8 @@ public class LocationActivity extends BaseActivity implements BaseQuickAdapter.R
                         // released.
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
                 });

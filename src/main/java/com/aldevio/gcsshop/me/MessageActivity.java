@@ -293,6 +293,8 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                     protected void onHandleEmpty(BaseBeanRsp<CommonInfo<List<MessageInfoRsp>>> result) {
                         // An empty response still resets the load-more footer so another page can
                         // be requested.
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                         if (swipeLayoutCommon == null) {
                             return;

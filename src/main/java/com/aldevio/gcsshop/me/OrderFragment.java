@@ -204,6 +204,8 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
                         // No data, so the load-more spinner is stopped and refreshing is allowed
                         // again.
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                         if (swipeLayoutCommon == null)
                             return;

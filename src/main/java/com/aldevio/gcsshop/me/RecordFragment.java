@@ -192,6 +192,8 @@ public class RecordFragment extends BaseFragment implements BaseQuickAdapter.Req
                         if (swipeLayoutCommon == null) return;
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
                 });

@@ -334,6 +334,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShopCartAdapte
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
                         // Skipped when the early return above is taken.
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
                 });

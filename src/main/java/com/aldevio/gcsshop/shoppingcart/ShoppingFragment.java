@@ -330,6 +330,8 @@ public class ShoppingFragment extends BaseFragment implements ShopCartAdapter.Sh
                         if (swipeLayoutCommon == null) return;
                         swipeLayoutCommon.setRefreshing(false);
                         swipeLayoutCommon.setEnabled(true);
+                        if (page > 1)
+                            page--;
                         mAdapter.loadMoreComplete();
                     }
 
