@@ -253,6 +253,8 @@ public class FQBillActivity extends BaseActivity {
 
                     @Override
                     protected void onHandleEmpty(BaseBeanRsp<FqBillInfoRsp> baseBeanRsp) {
+                        tvMoney.setText("");
+                        mAdapter.setNewData(null);
                         if (baseBeanRsp != null)
                             RxToast.showToast(baseBeanRsp.getMsg());
                     }
