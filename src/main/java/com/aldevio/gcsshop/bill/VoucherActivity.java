@@ -293,6 +293,7 @@ public class VoucherActivity extends MyTakePhotoActivity {
         }
         OssService ossService = new OssService();
         final String fileName = RxFileUtils.getFileName(filePath);
+        final Map<String, Object> map = isfront == 1 ? null : listlink.get(posion);
 
         ossService.asyncPutImage(fileName, filePath, new OssService.OssClickLister() {
             @Override
@@ -309,8 +310,6 @@ public class VoucherActivity extends MyTakePhotoActivity {
                             pic = listUrl;
                             GlideTools.Glide(listUrl, img01, R.drawable.img_error);
                         } else {
-                            Map<String, Object> map = listlink.get(posion);
-
                             map.put("imageUrl", listUrl);
                             GlideTools.Glide(listUrl, (ImageView) map.get("imageView"), R.drawable.img_error);
                         }

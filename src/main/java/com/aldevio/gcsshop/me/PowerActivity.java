@@ -397,6 +397,7 @@ public class PowerActivity extends MyTakePhotoActivity {
 
         //阿里云上传
         OssService ossService = new OssService();
+        final Map<String, Object> map = isfront == 1 ? null : listlink.get(posion);
         ossService.asyncPutImage(RxFileUtils.getFileName(imagePath), imagePath, new OssService.OssClickLister() {
             @Override
             public void selectType(String bucketName, final String objectKey) {
@@ -412,7 +413,6 @@ public class PowerActivity extends MyTakePhotoActivity {
                             GlideTools.Glide(url, img01, R.drawable.img_error);
                         } else {
                             //插入数据到集合
-                            Map<String, Object> map = listlink.get(posion);
                             map.put("imageUrl", url);
                             ImageView imageView = (ImageView) map.get("imageView");
                             GlideTools.Glide(url, imageView, R.drawable.img_error);
