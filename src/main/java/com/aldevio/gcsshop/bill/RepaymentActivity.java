@@ -480,6 +480,7 @@ public class RepaymentActivity extends MyTakePhotoActivity {
         ossS.asyncPutImage(RxFileUtils.getFileName(localPath), localPath, new OssService.OssClickLister() {
             @Override
             public void selectType(String random, String localPath) {
+                final int startSize = photoAdapter.getData().size();
                 for (int i = 0; i < result.getImages().size(); i++) {
                     OssService ossS = new OssService();
                     ossS.asyncPutImage(RxFileUtils.getFileName(result.getImages().get(i).getCompressPath()), result.getImages().get(i).getCompressPath(), new OssService.OssClickLister() {
@@ -497,10 +498,10 @@ public class RepaymentActivity extends MyTakePhotoActivity {
 
                                     photoAdapter.notifyDataSetChanged();
 
-                                    // The check compares the image count with the adapter size
-                                    // minus one. For example, 2 images match when the adapter
-                                    // holds 3 items.
-                                    if (result.getImages().size() == (photoAdapter.getData().size()-1)) {
+                                    // The check compares the image count with the entries added
+                                    // since this pick began. For example, 2 images match once the
+                                    // adapter has gained 2 items.
+                                    if (result.getImages().size() == (photoAdapter.getData().size()-startSize)) {
 
                                         RepaymentActivity.this.showMainProgressDialog("图片操作", false);
                                     }
