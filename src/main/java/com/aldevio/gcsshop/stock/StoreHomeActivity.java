@@ -144,8 +144,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
             u_type = TextUtils.isEmpty(rsp.u_type) ? "0" : rsp.u_type;
             if ("1".equals(u_type)) {
                 username = "0";
-                // This hides the add-store footer for role "1". A later load that returns rows
-                // makes it visible again.
+                // This hides the add-store footer for role "1"; a later load keeps it hidden.
                 footer.setVisibility(View.GONE);
             } else {
                 username = "1";
@@ -195,7 +194,7 @@ public class StoreHomeActivity extends BaseActivity implements SwipeRefreshLayou
                             if (!RxStringUtil.isListEmpty(splitShoppingRspDataBeanRsp.getData().getList())) {//有数据
                                 hideLoading();
                                 mAdapter.setNewData(splitShoppingRspDataBeanRsp.getData().getList());
-                                footer.setVisibility(View.VISIBLE);
+                                footer.setVisibility("1".equals(u_type) ? View.GONE : View.VISIBLE);
                                 tvStoreAmount.setText("共" + splitShoppingRspDataBeanRsp.getData().getList().size() + "个");
                             } else {
                                 tvStoreAmount.setText("共0个");
