@@ -236,7 +236,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * @param adapterRsq
      * @param type (1取消 2删除 3确定)
      */
-    private void commitData(final int pos, OrderListRsp adapterRsq, int type) {
+    private void commitData(final int pos, final OrderListRsp adapterRsq, int type) {
         // Defaults to cancel. Type 2 deletes and type 3 confirms, so any other value cancels.
         Observable<BaseBeanRsp<String>> observable = RetrofitFactory.getInstance().cancelOrderd(adapterRsq.getOrder_id());
         if (type == 2) {
@@ -249,7 +249,10 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
             protected void onHandleSuccess(BaseBeanRsp<String> resp) {
                 RxToast.showToast(getString(R.string.operation_success));
                 // Whatever the type, the row leaves the list once the server accepts the action.
-                mAdapter.remove(pos);
+                int current = mAdapter.getData().indexOf(adapterRsq);
+                if (current >= 0) {
+                    mAdapter.remove(current);
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
