@@ -3,6 +3,7 @@ package com.aldevio.common;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.aldevio.bean.response.CommonInfo;
 import com.aldevio.gcsshop.MainActivity;
@@ -155,7 +156,7 @@ public abstract class BaseObserver2<T> implements Observer<BaseBeanRsp<CommonInf
         if (emptyLayout != null) {
             emptyLayout.setEmptyStatus(2);
         }
-        RxLogUtils.e(e.getStackTrace() + ":" + e.getMessage());
+        RxLogUtils.e(Log.getStackTraceString(e) + ":" + e.getMessage());
         if (e instanceof SocketTimeoutException) {
             RxToast.showToast("网络中断，请检查您的网络状态!");
         } else if (e instanceof ConnectException) {
