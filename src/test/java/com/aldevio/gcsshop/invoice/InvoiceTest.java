@@ -23,15 +23,22 @@ import com.aldevio.gcsshop.me.SettingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import shopserver.Db;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +94,65 @@ public class InvoiceTest extends ShopTest {
         assertEquals("91310000MA1K123456", text(details, R.id.tv_tax_number));
         assertTrue(details.findViewById(R.id.tv_invoice_waiting).isSelected());
         assertFalse(details.findViewById(R.id.tv_invoice_completed).isSelected());
+    }
+
+    /** The order's goods fail to load on the apply screen: applying still saves the invoice, without a crash. */
+    @Test
+    public void applyForAnInvoiceWhenTheOrderFailsToLoad() {
+        Db.User u = loggedIn("13811360005", "abc123");
+        address(u, "1");
+        title(u, "华建工程有限公司", "91310000MA1K123456", "1");
+        String id = receivedOrders(u, "501", "6001").get(0);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a reply's handler throws lands here
+        server.user("api/order/detail", r -> {
+            throw new ShopServer.Fail("订单加载失败");
+        });
+        InvoiceOrderListActivity list = open(InvoiceOrderListActivity.class);
+        InvoiceOrderFragment open = (InvoiceOrderFragment) tab(list, 0);
+        waitFor(() -> rows(open) == 1);
+        row(list(open), 0).findViewById(R.id.tv_invoice).performClick();
+        ApplyInvoiceActivity apply = next(list, ApplyInvoiceActivity.class);
+        waitFor(() -> text(apply, R.id.tv_company_name).equals("华建工程有限公司") && !text(apply, R.id.tv_delivery_person).isEmpty());
+        click(apply, R.id.tv_apply_invoice);
+        waitFor(apply::isFinishing);
+        idle();
+        assertEquals("[]", crashes.toString());
+        assertEquals("订单加载失败", toast());
+        assertEquals("华建工程有限公司", ((Map<?, ?>) row(u.table("orders"), id).get("invoice")).get("company"));
+    }
+
+    /** A page of orders that fails to load is asked for again on the next load-more, and its rows come. */
+    @Test
+    public void aFailedPageOfOrdersIsAskedForAgain() {
+        Db.User u = loggedIn("13811360006", "abc123");
+        address(u, "1");
+        receivedOrders(u, String.join(",", Collections.nCopies(11, "501,6001")).split(","));
+        Object second = call(u, "api/order/list", "is_invoice", "0", "page", "2", "pagesize", "10");
+        InvoiceOrderListActivity list = open(InvoiceOrderListActivity.class);
+        InvoiceOrderFragment open = (InvoiceOrderFragment) tab(list, 0);
+        waitFor(() -> rows(open) == 10);
+
+        // from here on the first page 2 fails, later ones are answered as before
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.user("api/order/list", r -> {
+            if ("1".equals(r.get("is_invoice"))) {
+                return new ArrayList<>();
+            }
+            pages.add(r.get("page"));
+            if (pages.size() == 1) {
+                throw new ShopServer.Fail("服务器繁忙");
+            }
+            return "2".equals(r.get("page")) ? second : new ArrayList<>();
+        });
+        View pull = open.getView().findViewById(R.id.swipeLayout_common);
+        open.onLoadMoreRequested();
+        waitFor(pull::isEnabled); // turned off while the page loads
+        open.onLoadMoreRequested();
+        waitFor(() -> pages.size() == 2);
+        idle();
+        assertEquals(Arrays.asList("2", "2"), pages);
+        assertEquals(11, rows(open));
     }
 
     /** J36: an order's details → 发票 → pick a title in DrawBillActivity → apply; the title comes back to the order. */
@@ -216,6 +282,11 @@ public class InvoiceTest extends ShopTest {
         assertEquals("请输入全部完整信息", toast());
         assertFalse(add.isFinishing());
         assertEquals(1, u.table("invoices").size());
+    }
+
+    @After
+    public void forgetCrashes() {
+        RxJavaPlugins.reset();
     }
 
     // ---- the app's side ----
