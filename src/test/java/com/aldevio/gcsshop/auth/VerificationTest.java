@@ -46,6 +46,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -66,7 +67,7 @@ public class VerificationTest extends ShopTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J38: Me → 认证 → ID card and face, bank card, other assets (two car pictures), then the agreement. */
+    /** J38: Me → 认证 → ID card and face, bank card, other assets (two car pictures, nine of the house), then the agreement. */
     @Test
     public void personalVerification() {
         Db.User u = loggedIn("13811370001", "abc123");
@@ -116,6 +117,17 @@ public class VerificationTest extends ShopTest {
         returnTo(other, car);
         waitFor(() -> text(other, R.id.tv_02).equals("2张"));
         assertEquals("去补充", text(other, R.id.tv_03));
+        // the house: nine pictures at once, as many as the grid takes
+        click(other, R.id.layout_fan);
+        UploadOtherProofActivity house = next(other, UploadOtherProofActivity.class);
+        addTile(house.findViewById(R.id.rv_photo)).performClick();
+        pick(house, IntStream.rangeClosed(1, 9).mapToObj(i -> picture("house" + i)).toArray(File[]::new));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(house, R.id.tv_ok);
+        waitFor(house::isFinishing);
+        assertEquals(9, ((String) u.info.get("other_houseimages")).split(",").length);
+        returnTo(other, house);
+        waitFor(() -> text(other, R.id.tv_03).equals("9张"));
 
         // back on the hub: three done; 提交认证 asks for the agreement
         hubRun.pause().resume();
@@ -135,7 +147,7 @@ public class VerificationTest extends ShopTest {
         assertEquals("1", u.info.get("isperson"));
     }
 
-    /** J39: Me → 设置 → 企业认证 → licence, company account, legal person, power of attorney (+1 page), other material, 完成. */
+    /** J39: Me → 设置 → 企业认证 (a row tapped before the statuses come opens nothing) → licence, company account, legal person, power of attorney (+1 page), other material, 完成. */
     @Test
     public void enterpriseVerification() {
         Db.User u = loggedIn("13811370002", "abc123");
@@ -149,8 +161,15 @@ public class VerificationTest extends ShopTest {
         click(main, R.id.iv_settings);
         SettingActivity settings = next(main, SettingActivity.class);
         click(settings, R.id.layout_qyauth);
-        ActivityController<EnterpriseAuthActivity> hubRun = resume(settings, EnterpriseAuthActivity.class);
+        // 营业执照 tapped before the statuses come in (the server waits while the test holds its data): nothing opens
+        ActivityController<EnterpriseAuthActivity> hubRun;
+        synchronized (db) {
+            hubRun = resume(settings, EnterpriseAuthActivity.class);
+            shadowOf(hubRun.get()).clearNextStartedActivities();
+            click(hubRun.get(), R.id.layout_01);
+        }
         EnterpriseAuthActivity hub = hubRun.get();
+        assertNull(shadowOf(hub).getNextStartedActivity());
         waitFor(() -> text(hub, R.id.tv_01).startsWith("您目前已完成0项"));
 
         // business licence: a photo (the OCR stand-in reads nothing), the fields typed in, a date picked
