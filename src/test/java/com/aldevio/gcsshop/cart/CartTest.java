@@ -5,6 +5,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.aldevio.gcsshop.MainActivity;
 import com.aldevio.gcsshop.R;
@@ -143,5 +144,29 @@ public class CartTest extends OrderShopTest {
         shop.findViewById(R.id.tv_frag_add).performClick();
         idle();
         assertEquals("购物车暂无数据！", toast());
+    }
+
+    /** The total is exact money (19.9 x 3 reads 59.7), and a typed 0 is raised to the least quantity 1. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cartTotalAndLeastQuantity() {
+        Db.User u = loggedIn("13900000802", "abc123");
+        ((List<Map<String, Object>>) Db.find(db.shared("goods"), "513").get("attrs")).get(0).put("goods_price", 19.9);
+        inCart(u, "513", 3);
+        MainActivity main = openMain(R.id.menu_stock);
+        View shop = tab(main, ShoppingFragment.class);
+        RecyclerView rv = shop.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        shop.findViewById(R.id.tv_all).performClick();
+        idle();
+        assertEquals("￥59.7", text(shop, R.id.tv_all_money));
+
+        ViewGroup picker = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purchase_num);
+        EditText num = (EditText) picker.getChildAt(1);
+        num.setText("0");
+        idle();
+        assertEquals("1", num.getText().toString());
+        waitFor(() -> Integer.valueOf(1).equals(cartRow(u, "513").get("num")));
+        assertEquals("￥19.9", text(shop, R.id.tv_all_money));
     }
 }

@@ -7,7 +7,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldevio.bean.response.CouponRsp;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -208,5 +212,35 @@ public class GoodsDetailsTest extends ShoppingTest {
         idle();
         assertEquals("请选择型号", toast());
         assertEquals(null, shadowOf(d).getNextStartedActivity()); // no order is confirmed
+    }
+
+    /** Closing the spec sheet while adding to the cart does not crash, and its first spec caps the quantity at its stock. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void specSheetStockAndClose() {
+        Db.User u = loggedIn("13700000033", "abc123");
+        ((List<Map<String, Object>>) Db.find(db.shared("goods"), "510").get("attrs")).get(0).put("stock", 3);
+        CommodityDetailsActivity d = openWire();
+        // An error in a network reply ends the app on a phone; here it would only be printed.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            click(d, R.id.tv_add_shop);
+            Dialog spec = ShadowDialog.getLatestDialog();
+            spec.findViewById(R.id.btn_pay2).performClick();
+            spec.onBackPressed(); // closed before the cart answers
+            waitFor(() -> u.table("cart").size() == 1 && d.getString(R.string.cart_success).equals(toast()));
+            idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+
+        click(d, R.id.layout_tc);
+        EditText num = (EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.purchase_num3)).getChildAt(1);
+        num.setText("5");
+        assertEquals("3", num.getText().toString());
+        assertEquals("超过最大库存", toast());
     }
 }
