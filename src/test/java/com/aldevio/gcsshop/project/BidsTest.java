@@ -17,7 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +43,22 @@ public class BidsTest extends StockTestBase {
             tab = f instanceof ProjectHomeFragment ? (ProjectHomeFragment) f : tab;
         }
         return tab;
+    }
+
+    /** n bids titled title1..titleN, the server's page helper pages them by 10. */
+    private static List<Object> rows(String title, int n) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            list.add(ShopServer.obj("id", i, "title", title + i, "money", "1万元", "city", "上海市"));
+        }
+        return list;
+    }
+
+    private void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        idle();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
     }
 
     @Test
@@ -110,5 +130,67 @@ public class BidsTest extends StockTestBase {
         click(list, R.id.tv_project_amount);
         RecyclerView amounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_my_content);
         assertEquals(5, amounts.getAdapter().getItemCount());
+    }
+
+    /** A load-more page of the bids tab that failed is asked again on the next load-more, not skipped. */
+    @Test
+    public void bidsTabAsksAFailedPageAgain() {
+        List<Integer> asked = new ArrayList<>();
+        server.open("api/project/list", r -> {
+            asked.add(r.getInt("page", 1));
+            if (asked.equals(Arrays.asList(1, 2))) {
+                throw new ShopServer.Fail("网络繁忙");
+            }
+            return ShopServer.page(r, rows("A", 20));
+        });
+        ProjectHomeFragment home = bidsTab(open(MainActivity.class));
+        waitFor(() -> bids(home.rvProject).size() == 10);
+        scrollToEnd(home.rvProject);
+        waitFor(() -> "网络繁忙".equals(toast()));
+        scrollToEnd(home.rvProject);
+        waitFor(() -> asked.size() >= 3);
+        idle();
+        assertEquals(Arrays.asList(1, 2, 2), asked.subList(0, 3));
+        assertEquals(20, bids(home.rvProject).size());
+    }
+
+    /** A page of the bid list that comes back after an amount was picked does not replace the picked bids. */
+    @Test
+    public void latePageKeepsTheFilteredBids() {
+        boolean[] hold = {false};
+        server.open("api/project/list", r -> {
+            if (!r.get("money").isEmpty()) {
+                return rows("B", 3);
+            }
+            if (hold[0] && r.getInt("page", 1) == 2) {
+                hold[0] = false;
+                try {
+                    db.wait(3000); // lets other requests through until the test lets this one go
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return ShopServer.page(r, rows("A", 20));
+        });
+        MainActivity main = open(MainActivity.class);
+        ProjectHomeFragment home = bidsTab(main);
+        waitFor(() -> bids(home.rvProject).size() == 10);
+        home.tvMore.performClick();
+        ProjectListActivity list = next(main, ProjectListActivity.class);
+        waitFor(() -> bids(list.recyclerView).size() == 10);
+
+        hold[0] = true;
+        scrollToEnd(list.recyclerView);
+        waitFor(() -> !hold[0]);
+        click(list, R.id.tv_project_amount);
+        pickPopup(1);
+        waitFor(() -> bids(list.recyclerView).size() == 3);
+        synchronized (db) {
+            db.notifyAll();
+        }
+        idle();
+        idle();
+        assertEquals(3, bids(list.recyclerView).size());
+        assertEquals("B1", bids(list.recyclerView).get(0).getTitle());
     }
 }
