@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: back during the splash opens nothing; the splash hands over to MainActivity, whose five tabs open; the cart tab asks for a login. */
+/** Back during the splash opens nothing; the splash hands over to MainActivity, whose five tabs open; the cart tab asks for a login. */
 public class StartTest extends ShopTest {
 
     @Test

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 personal and J39 enterprise verification, against the shop server's stand-in. */
+/** Personal and enterprise verification, against the shop server's stand-in. */
 public class VerificationTest extends ShopTest {
 
     @Before
@@ -67,7 +67,7 @@ public class VerificationTest extends ShopTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J38: Me → 认证 → ID card and face, bank card, other assets (two car pictures, nine of the house), then the agreement. */
+    /** Me → 认证 → ID card and face, bank card, other assets (two car pictures, nine of the house), then the agreement. */
     @Test
     public void personalVerification() {
         Db.User u = loggedIn("13811370001", "abc123");
@@ -147,7 +147,7 @@ public class VerificationTest extends ShopTest {
         assertEquals("1", u.info.get("isperson"));
     }
 
-    /** J39: Me → 设置 → 企业认证 (a row tapped before the statuses come opens nothing) → licence, company account, legal person, power of attorney (+1 page), other material, 完成. */
+    /** Me → 设置 → 企业认证 (a row tapped before the statuses come opens nothing) → licence, company account, legal person, power of attorney (+1 page), other material, 完成. */
     @Test
     public void enterpriseVerification() {
         Db.User u = loggedIn("13811370002", "abc123");

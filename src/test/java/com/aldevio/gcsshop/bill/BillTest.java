@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33-J35: instalment bills by year, month and order; repaying them by card, by transfer, and as a company. */
+/** Instalment bills by year, month and order; repaying them by card, by transfer, and as a company. */
 public class BillTest extends ShopTest {
 
     private static final String PAY_PWD = "135790";

@@ -26,7 +26,7 @@ import shopserver.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the cart, filled from the goods page and worked in the cart tab. */
+/** The cart, filled from the goods page and worked in the cart tab. */
 public class CartTest extends OrderShopTest {
 
     /** Opens a featured goods from the home tab and adds one piece of its first spec through the spec dialog. */

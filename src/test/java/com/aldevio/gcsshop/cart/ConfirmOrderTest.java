@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J18: checking out two cart rows: quote, address and postage, invoice title, coupon, agreement, order. */
+/** Checking out two cart rows: quote, address and postage, invoice title, coupon, agreement, order. */
 public class ConfirmOrderTest extends OrderShopTest {
 
     @Test

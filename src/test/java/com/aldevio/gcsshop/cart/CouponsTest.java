@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the coupons in four tabs; using one opens the goods it is good for. */
+/** The coupons in four tabs; using one opens the goods it is good for. */
 public class CouponsTest extends OrderShopTest {
 
     private RecyclerView showTab(CardCertificateActivity coupons, int position, int expected) {

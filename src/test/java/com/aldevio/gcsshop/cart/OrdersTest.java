@@ -20,7 +20,7 @@ import shopserver.Db;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the eight order tabs, and the order details' actions: cancel, confirm receipt, pay, buy again, invoice. */
+/** The eight order tabs, and the order details' actions: cancel, confirm receipt, pay, buy again, invoice. */
 public class OrdersTest extends OrderShopTest {
 
     private RecyclerView list(OrderActivity orders, String tag) {

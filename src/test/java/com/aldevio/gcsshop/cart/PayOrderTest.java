@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: paying two orders from the orders list: by a card bound on the way, with a pay password set on the way, and by
+ * Paying two orders from the orders list: by a card bound on the way, with a pay password set on the way, and by
  * company transfer.
  */
 public class PayOrderTest extends OrderShopTest {

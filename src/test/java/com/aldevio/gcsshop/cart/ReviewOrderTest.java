@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: reviewing a received order from the 待评价 tab: stars, text and a photo. */
+/** Reviewing a received order from the 待评价 tab: stars, text and a photo. */
 public class ReviewOrderTest extends OrderShopTest {
 
     @Test

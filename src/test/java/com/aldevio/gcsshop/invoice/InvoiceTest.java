@@ -46,10 +46,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 invoices of orders and J37 invoice titles, against the shop server's stand-in. */
+/** Invoices of orders and invoice titles, against the shop server's stand-in. */
 public class InvoiceTest extends ShopTest {
 
-    /** J36: Me → 申请发票 → 去开票 (special invoice) → done; the order moves to 已开票 and its invoice shows. */
+    /** Me → 申请发票 → 去开票 (special invoice) → done; the order moves to 已开票 and its invoice shows. */
     @Test
     public void applyForAnInvoiceFromTheOrderList() {
         Db.User u = loggedIn("13811360001", "abc123");
@@ -155,7 +155,7 @@ public class InvoiceTest extends ShopTest {
         assertEquals(11, rows(open));
     }
 
-    /** J36: an order's details → 发票 → pick a title in DrawBillActivity → apply; the title comes back to the order. */
+    /** An order's details → 发票 → pick a title in DrawBillActivity → apply; the title comes back to the order. */
     @Test
     public void applyForAnInvoiceFromTheOrderDetails() {
         Db.User u = loggedIn("13811360002", "abc123");
@@ -191,7 +191,7 @@ public class InvoiceTest extends ShopTest {
         assertEquals("91310000MA1K654321", text(order, R.id.tv_company_no));
     }
 
-    /** J37: from the apply screen, add two titles, edit one to be the default, delete the other, pick; then from 设置. */
+    /** From the apply screen, add two titles, edit one to be the default, delete the other, pick; then from 设置. */
     @Test
     public void manageAndPickInvoiceTitles() {
         Db.User u = loggedIn("13811360003", "abc123");

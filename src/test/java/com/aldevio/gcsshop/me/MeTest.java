@@ -59,14 +59,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.obj;
 
-/** The Me tab and the screens it opens: J23-J32, and the J44 screens nothing starts. */
+/** The Me tab and the screens it opens, and the screens of the Me area that nothing starts. */
 public class MeTest extends ShopTest {
 
     /**
      * ButterKnife's click debouncer is static and is turned on again by a post to the clicked view;
      * a test that ends before that post runs would leave every bound click of the next test ignored.
      */
-    /** J23: order counts, this month's bill, the verification state, the unread dot and the help page. */
+    /** Order counts, this month's bill, the verification state, the unread dot and the help page. */
     @Test
     public void meTabShowsCountsBillVerificationAndDot() {
         Db.User u = loggedIn("13910000001", "abc123");
@@ -102,7 +102,7 @@ public class MeTest extends ShopTest {
         assertEquals("6", shadowOf(main).getNextStartedActivity().getStringExtra("iswho"));
     }
 
-    /** J24: avatar picked from the gallery and uploaded, nickname, gender and birthday, each saved by sendProfile. */
+    /** Avatar picked from the gallery and uploaded, nickname, gender and birthday, each saved by sendProfile. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the picked picture is decoded natively
     public void profileSavesAvatarNicknameGenderAndBirthday() throws Exception {
@@ -147,7 +147,7 @@ public class MeTest extends ShopTest {
         assertEquals("老王建材", AndroidApplication.getInstance().getUserInfo().getNickname());
     }
 
-    /** J25: add two addresses with the region picker (after the form's own refusals), edit one, delete one, pick one. */
+    /** Add two addresses with the region picker (after the form's own refusals), edit one, delete one, pick one. */
     @Test
     public void addressesAddEditDeleteAndPick() {
         Db.User u = loggedIn("13910000003", "abc123");
@@ -223,7 +223,7 @@ public class MeTest extends ShopTest {
         assertEquals("上海市市辖区浦东新区张江路99号", text(details, R.id.tv_address));
     }
 
-    /** J26: the push switch, the cache size and clearing, and the screens the settings open. */
+    /** The push switch, the cache size and clearing, and the screens the settings open. */
     @Test
     public void settingsPushSwitchCacheAndEntries() throws IOException {
         Db.User u = loggedIn("13910000004", "abc123");
@@ -268,7 +268,7 @@ public class MeTest extends ShopTest {
         assertEquals(EnterpriseAuthActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J27: the message list, reading one opens its page, then all read; the Me tab's dot follows. */
+    /** The message list, reading one opens its page, then all read; the Me tab's dot follows. */
     @Test
     public void messagesReadOneThenAll() {
         Db.User u = loggedIn("13910000005", "abc123");
@@ -300,7 +300,7 @@ public class MeTest extends ShopTest {
         waitFor(() -> me.findViewById(R.id.img_frag_dot).getVisibility() == View.GONE);
     }
 
-    /** J28: feedback of type 3 with two pictures; empty text is refused first. */
+    /** Feedback of type 3 with two pictures; empty text is refused first. */
     @Test
     public void feedbackWithPictures() throws Exception {
         Db.User u = loggedIn("13910000006", "abc123");
@@ -335,7 +335,7 @@ public class MeTest extends ShopTest {
         assertTrue(got.containsAll(keys) && got.size() == 2);
     }
 
-    /** J29: the service hub (open to guests), the phone page and the QR picture saved to the phone. */
+    /** The service hub (open to guests), the phone page and the QR picture saved to the phone. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery insert decodes the picture
     public void customerServiceHubPhoneAndQrPicture() {
@@ -370,7 +370,7 @@ public class MeTest extends ShopTest {
         assertEquals("GCS", saved.getParentFile().getName());
     }
 
-    /** J30: favourites and footprints: delete one selected favourite, all footprints; a row opens its goods. */
+    /** Favourites and footprints: delete one selected favourite, all footprints; a row opens its goods. */
     @Test
     public void favouritesAndFootprintsDeleteSelected() {
         Db.User u = loggedIn("13910000007", "abc123");
@@ -420,7 +420,7 @@ public class MeTest extends ShopTest {
         assertEquals(String.valueOf(goods.get(0).get("id")), open.getStringExtra("id"));
     }
 
-    /** J31: the scan (nothing recognised: the number is typed), the SMS code, then the card is bound and listed. */
+    /** The scan (nothing recognised: the number is typed), the SMS code, then the card is bound and listed. */
     @Test
     public void bankCardScanSendCodeAndBind() {
         Db.User u = loggedIn("13910000008", "abc123");
@@ -456,7 +456,7 @@ public class MeTest extends ShopTest {
         assertEquals("张三", u.info.get("truename"));
     }
 
-    /** J31 refusals: the form's checks, a wrong code, and a user without the ID check sent to verification. */
+    /** The card form's refusals: the form's checks, a wrong code, and a user without the ID check sent to verification. */
     @Test
     public void bankCardRefusals() {
         Db.User u = loggedIn("13910000009", "abc123");
@@ -491,7 +491,7 @@ public class MeTest extends ShopTest {
         assertFalse(add.isFinishing());
     }
 
-    /** J32: the credit log from the available amount on the Me tab. */
+    /** The credit log from the available amount on the Me tab. */
     @Test
     public void creditLogShowsAmountsAndEntries() {
         Db.User u = loggedIn("13910000010", "abc123");
@@ -515,7 +515,7 @@ public class MeTest extends ShopTest {
         assertEquals("-1000.00", text(row(rv, 0), R.id.tv_money));
     }
 
-    /** J44: DataSupplementActivity, BaseWebViewActivity and WXEntryActivity open when started directly. */
+    /** DataSupplementActivity, BaseWebViewActivity and WXEntryActivity open when started directly. */
     @Test
     public void screensNothingStartsOpenDirectly() {
         DataSupplementActivity data = open(DataSupplementActivity.class);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the bids tab, the bid list with its city, type and amount filters, and a bid's details, shared and downloaded. */
+/** The bids tab, the bid list with its city, type and amount filters, and a bid's details, shared and downloaded. */
 public class BidsTest extends StockTestBase {
 
     @SuppressWarnings("unchecked")

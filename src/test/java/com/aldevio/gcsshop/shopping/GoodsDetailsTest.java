@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the goods details page and its reviews. */
+/** The goods details page and its reviews. */
 public class GoodsDetailsTest extends ShoppingTest {
 
     /** Opens the first featured goods (熊猫 BV2.5 铜芯电线) from the home tab. */
@@ -191,7 +191,7 @@ public class GoodsDetailsTest extends ShoppingTest {
         waitFor(() -> logged(u, "1", "510"));
     }
 
-    /** J16 refusals: no spec chosen, and a visitor who is not logged in. */
+    /** The goods details' refusals: no spec chosen, and a visitor who is not logged in. */
     @Test
     public void detailsChecks() {
         CommodityDetailsActivity d = openWire();

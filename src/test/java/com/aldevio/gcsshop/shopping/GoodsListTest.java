@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search (J14) and the goods lists (J15): results, sort, filter. */
+/** Search and the goods lists: results, sort, filter. */
 public class GoodsListTest extends ShoppingTest {
 
     /** Picks a row of the sort popup the list screen shows. */
@@ -49,7 +49,7 @@ public class GoodsListTest extends ShoppingTest {
         idle();
     }
 
-    /** J14: the search bar opens the history; a term searches goods, sorted and filtered; the term is kept. */
+    /** The search bar opens the history; a term searches goods, sorted and filtered; the term is kept. */
     @Test
     public void search() {
         MainActivity main = open(MainActivity.class);
@@ -98,7 +98,7 @@ public class GoodsListTest extends ShoppingTest {
         assertEquals(Arrays.asList("水泥"), texts(tags));
     }
 
-    /** J15: the hot list from home, sorted by price and back to the default order, then filtered by price. */
+    /** The hot list from home, sorted by price and back to the default order, then filtered by price. */
     @Test
     public void hotListSortAndFilter() {
         MainActivity main = open(MainActivity.class);
@@ -123,7 +123,7 @@ public class GoodsListTest extends ShoppingTest {
                 "东成 云石切割机 110型"), names(rv));
     }
 
-    /** J15 and J13: the welcome coupons lead to their goods: one category's list, or the categories screen. */
+    /** The welcome coupons lead to their goods: one category's list, or the categories screen. */
     @Test
     public void couponGoods() {
         Const.LOGINTYPE = "1"; // as a registration leaves it

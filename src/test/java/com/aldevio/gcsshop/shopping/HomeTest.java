@@ -37,14 +37,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: feed (J12), share invite (J3), web pages (J4), category jump (J13). */
+/** The home tab: feed, share invite, web pages, category jump. */
 public class HomeTest extends ShoppingTest {
 
     private View home(MainActivity main) {
         return fragment(main, HomeListFragment.class).getView();
     }
 
-    /** J12: banner, image strip, category icons, featured strip, hot goods paged by ten, notices, welcome coupons. */
+    /** Banner, image strip, category icons, featured strip, hot goods paged by ten, notices, welcome coupons. */
     @Test
     public void homeFeed() {
         Const.LOGINTYPE = "1"; // as a registration leaves it
@@ -80,7 +80,7 @@ public class HomeTest extends ShoppingTest {
         waitFor(() -> "立邦 净味内墙乳胶漆 18L".equals(text(d, R.id.tv_title)));
     }
 
-    /** J3: the invite in the home header and in the me tab shares the configured page through the share board. */
+    /** The invite in the home header and in the me tab shares the configured page through the share board. */
     @Test
     public void shareInvite() {
         loggedIn("13700000011", "abc123");
@@ -107,7 +107,7 @@ public class HomeTest extends ShoppingTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(page));
     }
 
-    /** J3: with no share configured both entries say so. */
+    /** With no share configured both entries say so. */
     @Test
     public void shareWithoutConfig() {
         db.shared("ads").removeIf(a -> "3".equals(a.get("type")));
@@ -120,7 +120,7 @@ public class HomeTest extends ShoppingTest {
         assertEquals("暂无配置分享!", toast());
     }
 
-    /** J4: the help banner opens the shop's page in the web screen, which takes the page's title; back returns OK. */
+    /** The help banner opens the shop's page in the web screen, which takes the page's title; back returns OK. */
     @Test
     public void webPage() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -157,7 +157,7 @@ public class HomeTest extends ShoppingTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(web).getResultCode());
     }
 
-    /** J13: a home category icon opens the categories tab on that category; a sub-category opens its goods. */
+    /** A home category icon opens the categories tab on that category; a sub-category opens its goods. */
     @Test
     public void categoryJump() {
         MainActivity main = open(MainActivity.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the warehouse hub — the invitation to bind keepers, the notices where the boss accepts or refuses them, the keeper list. */
+/** The warehouse hub — the invitation to bind keepers, the notices where the boss accepts or refuses them, the keeper list. */
 public class HubTest extends StockTestBase {
 
     @SuppressWarnings("unchecked")

@@ -17,7 +17,7 @@ import shopserver.Db;
 
 import static org.junit.Assert.assertEquals;
 
-/** J43: stock edit of a warehouse — new goods, stock added, daily use (capped at the stock), goods edited and deleted. */
+/** Stock edit of a warehouse — new goods, stock added, daily use (capped at the stock), goods edited and deleted. */
 public class StockEditTest extends StockTestBase {
 
     @SuppressWarnings("unchecked")

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J44: the stock screens nothing starts open when started directly, their charts drawn from the server's goods. */
+/** The stock screens nothing starts open when started directly, their charts drawn from the server's goods. */
 public class UnreachedScreensTest extends StockTestBase {
 
     static void goods(Db db, String depot, String title, int store) {

@@ -17,7 +17,7 @@ import shopserver.Db;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: my warehouses from the Me tab, new warehouses, and in warehouse management an edit and a delete. */
+/** My warehouses from the Me tab, new warehouses, and in warehouse management an edit and a delete. */
 public class WarehousesTest extends StockTestBase {
 
     @SuppressWarnings("unchecked")
