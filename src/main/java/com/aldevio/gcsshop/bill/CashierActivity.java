@@ -166,13 +166,7 @@ public class CashierActivity extends MyTakePhotoActivity {
                         } else if ("2".equals(type)) {//相册
                             // Asks only for the remaining slots: with one picture already
                             // attached, up to 8 more can be picked.
-                            int attached = 0;
-                            for (AccessoryBean bean : photos) {
-                                if (!bean.isNull()) {
-                                    attached++;
-                                }
-                            }
-                            takePhoto.onPickMultiple(9 - attached);
+                            takePhoto.onPickMultiple(9 - (photoAdapter.getData().size() - 1));
                         }
                     }
                 });

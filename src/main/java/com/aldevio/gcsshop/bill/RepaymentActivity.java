@@ -222,7 +222,7 @@ public class RepaymentActivity extends MyTakePhotoActivity {
                         } else if ("2".equals(type)) {
                             // The pick limit is 9 minus the number of photos already added. For
                             // example, 1 photo allows up to 8 more.
-                            takePhoto.onPickMultiple(remainingPhotoCount());
+                            takePhoto.onPickMultiple(9 - (photoAdapter.getData().size() - 1));
                         }
                     }
                 });
@@ -237,16 +237,6 @@ public class RepaymentActivity extends MyTakePhotoActivity {
 
         loadBankCards();
         loadTransferInfo();
-    }
-
-    private int remainingPhotoCount() {
-        int count = 0;
-        for (AccessoryBean photo : photos) {
-            if (!photo.isNull()) {
-                count++;
-            }
-        }
-        return 9 - count;
     }
 
     /**

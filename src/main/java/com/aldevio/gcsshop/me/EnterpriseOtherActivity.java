@@ -90,7 +90,7 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
                         } else if ("2".equals(type)) {
                             // Asks for as many images as the adapter's limit of nine still allows.
                             // For example, with 1 picture shown, up to 8 more can be picked.
-                            takePhoto.onPickMultiple(9 - countPhotos());
+                            takePhoto.onPickMultiple(9 - (adapter.getData().size() - 1));
                         }
                     }
                 });
@@ -237,15 +237,6 @@ public class EnterpriseOtherActivity extends MyTakePhotoActivity {
         if (!TextUtils.isEmpty(value))
             value = RxStringUtil.getStringSub(0, value, 1);
         return value;
-    }
-
-    private int countPhotos() {
-        int count = 0;
-        for (AccessoryBean photo : photos) {
-            if (!TextUtils.isEmpty(photo.getUrl()))
-                count++;
-        }
-        return count;
     }
 
     private void commitData(String money) {
