@@ -95,7 +95,7 @@ class Me {
                 list.add(0, obj("id", m.get("id"), "title", m.get("title"), "is_read", m.get("is_read"),
                         "url", s.url("api/common/page?name=message&id=" + m.get("id")), "isSelect", 0));
             }
-            return obj("list", list);
+            return obj("list", page(r, list));
         });
         s.user("api/user/noticeread", r -> {
             int unread = 0;

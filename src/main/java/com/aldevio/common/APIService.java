@@ -228,7 +228,7 @@ public interface APIService {
      * Messages
      */
     @GET("api/user/notice")
-    Observable<BaseBeanRsp<CommonInfo<List<MessageInfoRsp>>>> getNotice();
+    Observable<BaseBeanRsp<CommonInfo<List<MessageInfoRsp>>>> getNotice(@Query("page") int page);
 
     /**
      * Marks messages read; id may be several, comma-separated

@@ -242,7 +242,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         // Captured before the request so the observer knows whether this load started on the first
         // page.
         boolean isRefresh = page == 1;
-        RetrofitFactory.getInstance().getNotice()
+        RetrofitFactory.getInstance().getNotice(page)
                 .compose(RxSchedulers.compose(this))
                 .subscribe(new BaseObserver2<List<MessageInfoRsp>>(mEmptyLayout, isRefresh, this) {
                     @Override

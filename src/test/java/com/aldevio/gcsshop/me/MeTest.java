@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.aldevio.bean.response.MessageInfoRsp;
 import com.aldevio.common.AndroidApplication;
 import com.aldevio.common.BaseActivity;
 import com.aldevio.common.BaseWebViewActivity;
@@ -298,6 +299,27 @@ public class MeTest extends ShopTest {
         waitFor(() -> "1".equals(u.table("messages").get(1).get("is_read")));
         waitFor(() -> row(rv, 1).findViewById(R.id.img_dot).getVisibility() != View.VISIBLE);
         waitFor(() -> me.findViewById(R.id.img_frag_dot).getVisibility() == View.GONE);
+    }
+
+    /** Twelve messages come as a page of ten, then the next page's two, none of them twice. */
+    @Test
+    public void messagesComePageByPage() {
+        Db.User u = loggedIn("13910000011", "abc123");
+        for (int i = 0; i < 12; i++) {
+            message(u, "消息" + i, "1");
+        }
+        MainActivity main = open(MainActivity.class);
+        meTab(main).findViewById(R.id.iv_message).performClick();
+        idle();
+        MessageActivity m = next(main, MessageActivity.class);
+        RecyclerView rv = m.findViewById(R.id.rv_content);
+        waitFor(() -> rows(rv) == 10);
+        m.onLoadMoreRequested();
+        waitFor(() -> rows(rv) == 12);
+        idle();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(12, shown.size());
+        assertEquals("消息0", ((MessageInfoRsp) shown.get(11)).getTitle());
     }
 
     /** Feedback of type 3 with two pictures; empty text is refused first. */
