@@ -247,6 +247,9 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         observable.compose(RxSchedulers.compose(null)).subscribe(new BaseObserver<String>(getActivity(), getString(R.string.operation)) {
             @Override
             protected void onHandleSuccess(BaseBeanRsp<String> resp) {
+                // The request outlives the screen, so the server still gets it; a fragment left
+                // before the answer has nothing to show it on.
+                if (!isAdded()) return;
                 RxToast.showToast(getString(R.string.operation_success));
                 // Whatever the type, the row leaves the list once the server accepts the action.
                 int current = mAdapter.getData().indexOf(adapterRsq);

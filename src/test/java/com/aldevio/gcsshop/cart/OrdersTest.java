@@ -15,6 +15,13 @@ import com.aldevio.gcsshop.me.OrderActivity;
 import com.aldevio.gcsshop.me.OrderDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import shopserver.Db;
 
@@ -116,5 +123,29 @@ public class OrdersTest extends OrderShopTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_invoice).getVisibility());
         click(d, R.id.layout_invoice);
         assertEquals(shipped, next(d, DrawBillDeteilsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** A paid order cancelled from its row, and the orders screen left before the server answers: no crash. */
+    @Test
+    public void leaveBeforeACancelIsAnswered() {
+        Db.User u = loggedIn("13900000806", "abc123");
+        u.paypwd = "123456";
+        u.table("cards").add(row("id", "8802", "cardno", "6222020000005679", "title", "工商银行"));
+        db.reviewMillis = 3_600_000;
+        String paid = placeOrder(u, "507", 1);
+        call(u, "api/order/pay", "pay_style", "1", "bank_id", "8802", "password", "123456", "order_id", paid);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a reply's handler throws lands here
+        try {
+            ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class).setup();
+            RecyclerView all = showTab(screen.get(), 0, "", 1);
+            all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel).performClick();
+            screen.pause().stop().destroy();
+            waitFor(() -> "6".equals(order(u, paid).get("status")));
+            idle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
