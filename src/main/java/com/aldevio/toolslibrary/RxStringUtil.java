@@ -590,10 +590,10 @@ public class RxStringUtil {
             d2 = formatter.parse(endtime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // If either string fails to parse, its date stays null and this subtraction throws
-        // NullPointerException. Minutes are truncated, so 150 s gives "2分钟".
+        // A string that fails to parse gives "" above. Minutes are truncated, so 150 s gives "2分钟".
         long time = (d2.getTime() - d1.getTime()) / 1000;
         String ftime = "";
         if (time >= 60) {
