@@ -85,6 +85,18 @@ abstract class OrderShopTest extends ShopTest {
         return String.valueOf(data.get("order_id"));
     }
 
+    /** Places an order for one piece and pays it by bank card (a card and pay password are set first if none); answers its id. */
+    String paidOrder(Db.User u, String goodsId) {
+        if (u.table("cards").isEmpty()) {
+            u.paypwd = "123456";
+            u.table("cards").add(row("id", "8801", "cardno", "6222020000005678", "title", "工商银行"));
+        }
+        String id = placeOrder(u, goodsId, 1);
+        call(u, "api/order/pay", "pay_style", "1", "bank_id", String.valueOf(u.table("cards").get(0).get("id")),
+                "password", u.paypwd, "order_id", id);
+        return id;
+    }
+
     Map<String, Object> order(Db.User u, String id) {
         return Db.find(u.table("orders"), id);
     }

@@ -69,8 +69,7 @@ public class OrdersTest extends OrderShopTest {
         call(u, "api/order/pay", "pay_style", "1", "bank_id", "8801", "password", "123456", "order_id", shipped + "," + shipped2);
         call(u, "api/order/list", "status", "");   // the shop looks at its orders: both ship
         db.reviewMillis = 3_600_000;
-        String paid = placeOrder(u, "507", 1);
-        call(u, "api/order/pay", "pay_style", "1", "bank_id", "8801", "password", "123456", "order_id", paid);
+        String paid = paidOrder(u, "507");
         String unpaid = placeOrder(u, "511", 3, "4402");
 
         MainActivity main = openMain(R.id.menu_my);
@@ -129,11 +128,8 @@ public class OrdersTest extends OrderShopTest {
     @Test
     public void leaveBeforeACancelIsAnswered() {
         Db.User u = loggedIn("13900000806", "abc123");
-        u.paypwd = "123456";
-        u.table("cards").add(row("id", "8802", "cardno", "6222020000005679", "title", "工商银行"));
         db.reviewMillis = 3_600_000;
-        String paid = placeOrder(u, "507", 1);
-        call(u, "api/order/pay", "pay_style", "1", "bank_id", "8802", "password", "123456", "order_id", paid);
+        String paid = paidOrder(u, "507");
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add); // what a reply's handler throws lands here
         try {

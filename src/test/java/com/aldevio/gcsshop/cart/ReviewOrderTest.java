@@ -31,11 +31,8 @@ public class ReviewOrderTest extends OrderShopTest {
     @Test
     public void reviewAReceivedOrder() {
         Db.User u = loggedIn("13900000805", "abc123");
-        u.paypwd = "123456";
-        u.table("cards").add(row("id", "8802", "cardno", "6222020000004321", "title", "工商银行"));
         db.reviewMillis = 0;
-        String id = placeOrder(u, "510", 1);
-        call(u, "api/order/pay", "pay_style", "1", "bank_id", "8802", "password", "123456", "order_id", id);
+        String id = paidOrder(u, "510");
         call(u, "api/order/list", "status", "");   // the shop ships it
         call(u, "api/order/receive", "order_id", id);
 
