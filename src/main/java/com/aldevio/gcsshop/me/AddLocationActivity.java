@@ -255,21 +255,19 @@ public class AddLocationActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        try {
-            if (cursor.moveToFirst()) {
-                //得到联系人名称
-                contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                //获取电话号码
-                contact[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        if (cursor.moveToFirst()) {
+            //得到联系人名称
+            contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+            //获取电话号码
+            contact[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                Log.i("contacts", contact[0]);
-                Log.i("contactsUsername", contact[1]);
-            } else {
-                return null;
-            }
-        } finally {
+            Log.i("contacts", contact[0]);
+            Log.i("contactsUsername", contact[1]);
+        } else {
             cursor.close();
+            return null;
         }
+        cursor.close();
         return contact;
     }
 
